@@ -1,0 +1,24 @@
+package com.torlelia.gclottery.ui.activity;
+
+import android.app.Dialog;
+
+import com.torlelia.gclottery.util.ToastUtil;
+
+class DelayedDismissFinishTask implements Runnable {
+    final DelayedDismissTask outer;
+    private final Dialog dialog;
+
+    DelayedDismissFinishTask(DelayedDismissTask delayedDismissTask, Dialog dialog) {
+        this.outer = delayedDismissTask;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void run() {
+        // The dialog is dismissed before finish() so it is not left attached to a finishing
+        // activity. The activity is reached through SaveLocationCallback.
+        this.dialog.dismiss();
+        ToastUtil.showShortToast(this.outer.outer.activity.getApplicationContext(), "保存成功");
+        this.outer.outer.activity.finish();
+    }
+}

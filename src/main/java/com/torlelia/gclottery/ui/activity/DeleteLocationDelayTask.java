@@ -1,0 +1,24 @@
+package com.torlelia.gclottery.ui.activity;
+
+import android.app.Dialog;
+import android.os.SystemClock;
+
+class DeleteLocationDelayTask implements Runnable {
+    final DeleteLocationCallback outer;
+    private final Dialog dialog;
+
+    DeleteLocationDelayTask(DeleteLocationCallback deleteLocationCallback, Dialog dialog) {
+        this.outer = deleteLocationCallback;
+        this.dialog = dialog;
+    }
+
+    /**
+     * Runs on a TaskExecutor thread, which keeps the 300 ms sleep off the UI thread.
+     */
+    @Override
+    public void run() {
+        // Wait briefly, then finish up on the UI thread.
+        SystemClock.sleep(300);
+        this.outer.activity.runOnUiThread(new DeleteLocationFinishTask(this, this.dialog));
+    }
+}

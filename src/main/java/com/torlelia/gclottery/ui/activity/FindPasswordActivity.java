@@ -1,0 +1,60 @@
+package com.torlelia.gclottery.ui.activity;
+
+import android.content.BroadcastReceiver;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.torlelia.gclottery.R;
+import com.torlelia.gclottery.manage.BaseApplication;
+import com.torlelia.gclottery.ui.user.FindPasswordFragment;
+
+public class FindPasswordActivity extends android.support.v4.app.f {
+	private BroadcastReceiver receiver = new FindPasswordFinishReceiver(this);
+	private ImageView backButton;
+	private TextView titleText;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		BaseApplication.getInstance().addActivity(this);
+		setContentView(R.layout.activity_find_password);
+		FindPasswordFragment findPasswordFragment = new FindPasswordFragment();
+		e().a().a(R.id.fl_find_password, findPasswordFragment, "")
+				.a();
+		findViews();
+		setupViews();
+		IntentFilter intentFilter=new IntentFilter();
+		intentFilter.addAction("FINDPWDFRAGMENT");
+		intentFilter.setPriority(Integer.MAX_VALUE);
+		registerReceiver(receiver,intentFilter);
+	}
+
+	private void findViews() {
+		backButton=(ImageView) findViewById(R.id.iv_back);
+		titleText=(TextView) findViewById(R.id.titlebar_content);
+	}
+	private void setupViews() {
+		titleText.setText("");
+		backButton.setOnClickListener(new FindPasswordBackListener(this));
+	}
+	
+	@Override
+	protected void onResume() {
+		super.onResume();
+		com.umeng.a.b.b(this);
+	}
+	
+	@Override
+	protected void onPause() {
+		super.onPause();
+		com.umeng.a.b.a(this);
+	}
+	
+	@Override
+	public void onBackPressed() {
+		super.onBackPressed();
+		finish();
+	}
+}

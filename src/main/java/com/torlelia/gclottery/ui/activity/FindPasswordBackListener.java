@@ -1,0 +1,20 @@
+package com.torlelia.gclottery.ui.activity;
+
+import android.view.View;
+
+/**
+ * Back button handler. It goes through onBackPressed, so the activity's normal back handling still
+ * runs.
+ */
+class FindPasswordBackListener implements View.OnClickListener {
+    final FindPasswordActivity activity;
+
+    FindPasswordBackListener(FindPasswordActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        this.activity.onBackPressed();
+    }
+}

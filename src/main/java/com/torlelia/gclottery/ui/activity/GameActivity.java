@@ -1,0 +1,259 @@
+package com.torlelia.gclottery.ui.activity;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.PixelFormat;
+import android.view.Gravity;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import cn.hugo.android.scanner.CaptureActivity;
+
+import com.torlelia.gclottery.R;
+import com.torlelia.gclottery.bean.GameInfo;
+import com.torlelia.gclottery.manage.BaseApplication;
+import com.torlelia.gclottery.network.ApiClient;
+import com.torlelia.gclottery.http.TaskExecutor;
+import com.torlelia.gclottery.ui.base.BaseActivity;
+import com.torlelia.gclottery.util.ApiUrls;
+import com.torlelia.gclottery.util.PrefsUtil;
+import com.torlelia.gclottery.util.ScreenUtil;
+import com.umeng.socialize.bean.RequestType;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.controller.UMSocialService;
+import com.umeng.socialize.controller.a_2;
+
+import java.text.DecimalFormat;
+import java.util.HashMap;
+import java.util.Map;
+
+public class GameActivity extends BaseActivity implements View.OnClickListener {
+    WindowManager windowManager;
+    ImageView guideView;
+    Button goButton;
+    TextView tvTime1;
+    TextView tvTime2;
+    TextView tvTime3;
+    TextView tvTime4;
+    float pendingScore;// 分数
+    GameInfo gameInfo;
+    TextView tvNiub;
+    private int savedRecordId;// 分享的id
+
+    private TextView tvChallengeNum;
+    private Button changeButton;
+    private LinearLayout buyLayout;
+    final UMSocialService shareService = a_2.a(
+            "com.umeng.share", RequestType.SOCIAL);
+
+    @Override
+    protected void initViews() {
+        BaseApplication.getInstance().addActivity(this);
+        com.umeng.socialize.utils.i.a = true;
+        setContentView(R.layout.activity_game);
+        goButton = (Button) findViewById(R.id.btn_go);
+
+        tvTime1 = (TextView) findViewById(R.id.tv_time1);
+
+        tvTime2 = (TextView) findViewById(R.id.tv_time2);
+
+        tvTime3 = (TextView) findViewById(R.id.tv_time3);
+
+        tvTime4 = (TextView) findViewById(R.id.tv_time4);
+
+        tvChallengeNum = (TextView) findViewById(R.id.tv_game_challengeNum);
+
+        tvNiub = (TextView) findViewById(R.id.tv_niub);
+
+        changeButton = (Button) findViewById(R.id.btn_change);
+
+        buyLayout = (LinearLayout) findViewById(R.id.ll_buy);
+
+        setupShareSdk();
+
+        boolean guideValue = PrefsUtil.getBoolean2(getApplicationContext(),"guideGame",true);
+        if(guideValue){
+            showGuide();
+        }
+    }
+    private void setupShareSdk() {
+        shareService.a().a(SHARE_MEDIA.RENREN , SHARE_MEDIA.DOUBAN);
+        shareService.a().a(new com.umeng.socialize.sso.h());
+        shareService.a().a(SHARE_MEDIA.RENREN, SHARE_MEDIA.TENCENT);
+        shareService.a().a(new com.umeng.socialize.sso.h());
+        shareService.a().h();
+        com.umeng.socialize.a.a.a firstShareHandler = new com.umeng.socialize.a.a.a(
+                GameActivity.this, "", "");
+        firstShareHandler.h();
+        firstShareHandler.a(false);
+        com.umeng.socialize.a.a.a secondShareHandler = new com.umeng.socialize.a.a.a(GameActivity.this, "", "");
+        secondShareHandler.c(true);
+        secondShareHandler.h();
+        secondShareHandler.a(false);
+    }
+    final void shareGame(String shareUrl) {
+        String shareContent = getString(R.string.share1);
+        if(((int)(Math.random() * 50)+1) % 2 == 0) {
+            shareContent = getString(R.string.share2);
+        }
+        shareService.a().a(new com.umeng.socialize.sso.h());
+        shareService.a(shareContent + shareUrl);
+        com.umeng.socialize.media.l localImage = new com.umeng.socialize.media.l(
+                GameActivity.this, R.drawable.gclogo);
+        shareService.a(localImage);
+        com.umeng.socialize.a.b.c weixinContent = new com.umeng.socialize.a.b.c();
+        weixinContent.c(shareContent);
+        weixinContent.a(getString(R.string.scan_indiana));
+        weixinContent.b(shareUrl);
+        weixinContent.a(new com.umeng.socialize.media.l(GameActivity.this, R.drawable.logo2));
+        shareService.a(weixinContent);
+        com.umeng.socialize.a.b.a circleMedia = new com.umeng.socialize.a.b.a();
+        circleMedia.c(shareContent);
+        circleMedia.a(shareContent);
+        circleMedia.a(new com.umeng.socialize.media.l(GameActivity.this, R.drawable.logo2));
+        circleMedia.b(shareUrl);
+        shareService.a(circleMedia);
+        com.umeng.socialize.sso.j qqShareContent = new com.umeng.socialize.sso.j(
+                GameActivity.this, "", "");
+        qqShareContent.h();
+        qqShareContent.c(shareUrl);
+        com.umeng.socialize.sso.a qzoneShareContent = new com.umeng.socialize.sso.a(
+                GameActivity.this, "", "");
+        qzoneShareContent.h();
+        qzoneShareContent.c(shareUrl);
+        shareService.a(shareContent);
+        com.umeng.socialize.media.h mediaContent = new com.umeng.socialize.media.h();
+        mediaContent.c(shareContent);
+        mediaContent.a(new com.umeng.socialize.media.l(GameActivity.this, R.drawable.gclogo));
+        shareService.a(mediaContent);
+        shareService.a().a();
+        shareService.a(new GameShareListener(this));
+    }
+
+    @Override
+    protected void initData() {
+        changeButton.setOnClickListener(this);
+        buyLayout.setOnClickListener(this);
+        gameInfo = (GameInfo) getIntent().getSerializableExtra("gameInfo");
+        DecimalFormat df = new DecimalFormat("##0.000");
+        float challengeNum = gameInfo.getChallengeNum();
+        String cN = df.format(challengeNum);
+        //获取分享url
+        requestShareUrl(gameInfo.getRecordId());
+
+        tvChallengeNum.setText(cN);
+
+        goButton.setOnClickListener(this);
+        goButton.setOnTouchListener(new GameTouchListener(this));
+    }
+    @Override
+    protected void onResume() {
+        super.onResume();
+        com.umeng.a.b.a("GameActivity");
+        com.umeng.a.b.b(this);
+
+        TaskExecutor.getInstance().execute(new GameDelayRunnable(this));
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        com.umeng.a.b.b("GameActivity");
+        com.umeng.a.b.a(this);
+    }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        shareService.a().a();
+    }
+    final void loadShareConfig() {
+        ApiClient.get(GameActivity.this, ApiUrls.usersUrl, new UserInfoCallback(this));
+    }
+    /**
+     * 请求分享的url地址
+     */
+    private void requestShareUrl(int recordId) {
+        this.savedRecordId = recordId;
+        Map<String, Object> params = new HashMap<String, Object>();
+        params.put("recordId", recordId + "");
+        ApiClient.post(this, params, "http://api.example:8001/app/share/getshareurl", new GameUrlCallback(this));
+    }
+    final void addShareBonus() {
+        Map<String, Object> params = new HashMap<String, Object>();
+        params.put("recordId", savedRecordId);
+        // 请求网络，添加牛B币
+        ApiClient.postJson(params, "http://api.example:8001/app/share/addsharenb", new ShareInfoCallback(this));
+    }
+
+    /**
+     * 提交挑战结果
+     */
+    private void submitChallengeResult(float challengeResult) {
+        Map<String, Object> params = new HashMap<String, Object>();
+        params.put("recordId", gameInfo.getRecordId());
+        params.put("challengeResult", challengeResult);
+        ApiClient.postJson(params, ApiUrls.duobaoJudgeUrl, new GameResultCallback(this));
+        submitScanCode();
+
+    }
+    /**
+     * 提交扫码结果
+     */
+    private void submitScanCode() {
+        Map<String, Object> params = new HashMap<String, Object>();
+        params.put("lotteryCode",	PrefsUtil.getString2(GameActivity.this,"scanCode",""));
+        ApiClient.postJson(params, "http://api.example:8001/games/duobao/scan", new GameInfoCallback(this));
+    }
+    @Override
+    public void onClick(View v) {
+        Intent intent;
+        switch (v.getId()) {
+            case R.id.ll_buy :// 购买牛B币
+                intent = new Intent(this,BuyNiuBActivity.class);
+                startActivity(intent);
+                break;
+            case R.id.btn_change:
+                intent = new Intent(this,CaptureActivity.class);
+                startActivity(intent);
+                finish();
+                break;
+            default:
+                break;
+        }
+    }
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        com.umeng.socialize.sso.s handler = shareService.a().a(requestCode);
+        if (handler != null) {
+            handler.a(requestCode, resultCode, data);
+        }
+    }
+    private void showGuide(){
+        windowManager=getWindowManager();
+        guideView=new ImageView(this);
+        WindowManager.LayoutParams lp=new WindowManager.LayoutParams(
+                WindowManager.LayoutParams.MATCH_PARENT,
+                WindowManager.LayoutParams.MATCH_PARENT);
+        guideView.setLayoutParams(lp);
+        guideView.setScaleType(ImageView.ScaleType.FIT_XY);
+        guideView.setImageResource(R.drawable.guide_game);
+
+        WindowManager.LayoutParams params= new WindowManager.LayoutParams();
+        params.type=WindowManager.LayoutParams.TYPE_TOAST;
+        params.format= PixelFormat.RGBA_8888;
+        params.gravity= Gravity.LEFT|Gravity.TOP;
+        params.width = ScreenUtil.getScreenWidth(this);
+        params.height = ScreenUtil.getScreenHeight(this);
+
+        windowManager.addView(guideView, params);
+        guideView.setOnClickListener(new GameGuideDismissListener(this));
+
+    }
+
+    DialogInterface.OnKeyListener keyListener = new GameKeyListener(this);
+}

@@ -1,0 +1,44 @@
+package com.torlelia.gclottery.ui.activity;
+
+import android.content.Intent;
+
+import cn.hugo.android.scanner.CaptureActivity;
+
+import com.google.gson.Gson;
+import com.torlelia.gclottery.bean.GameInfo;
+import com.torlelia.gclottery.network.ApiClient;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+
+class GameInfoCallback implements ApiClient.ResponseCallback {
+    final GameActivity activity;
+
+    GameInfoCallback(GameActivity activity2) {
+        activity = activity2;
+    }
+
+    @Override
+    public void onSuccess(ResponseInfo<String> info) {
+        Gson gson = new Gson();
+        // The parsed info is stored on the activity before retCode is checked, so it is replaced
+        // even when the code is 500.
+        activity.gameInfo = gson.fromJson(info.a, GameInfo.class);
+        // retCode is compared as a string. Only 200 starts the game, using the record id.
+        if ("200".equals(String.valueOf(activity.gameInfo.getResult().getRetCode()))) {
+            activity.startGame(activity.gameInfo.getRecordId());
+        } else if ("500".equals(String.valueOf(activity.gameInfo.getResult().getRetCode()))) {
+            // 获取失败时回到扫码页
+            Intent intent = new Intent(activity, CaptureActivity.class);
+            activity.startActivity(intent);
+            // The game screen closes after launching the scanner, so going back does not return
+            // here.
+            activity.finish();
+        }
+    }
+
+    @Override
+    public void onFailure(HttpException e, String message) {
+        // Failures are only logged. The activity stays open with no game started.
+        e.printStackTrace();
+    }
+}

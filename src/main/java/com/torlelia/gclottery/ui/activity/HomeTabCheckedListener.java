@@ -1,0 +1,64 @@
+package com.torlelia.gclottery.ui.activity;
+
+import android.view.View;
+import android.widget.RadioGroup;
+
+import com.torlelia.gclottery.R;
+import com.torlelia.gclottery.ui.user.LoginFragment;
+import com.torlelia.gclottery.ui.user.UserCenterFragment;
+import com.torlelia.gclottery.util.PrefsUtil;
+
+/**
+ * Swaps the content fragment for the checked tab and sets the title bar to match.
+ */
+class HomeTabCheckedListener implements RadioGroup.OnCheckedChangeListener {
+    final HomeActivity activity;
+
+    HomeTabCheckedListener(HomeActivity activity2) {
+        activity = activity2;
+    }
+
+    @Override
+    public void onCheckedChanged(RadioGroup group, int checkedId) {
+        String token;
+        String password;
+        String mobile;
+        // Ids without a case change nothing.
+        switch (checkedId) {
+        case R.id.rb_scan_center:
+            activity.e().a().a(R.id.fl_content, activity.scanFragment, "ScanIndiana").a();
+            activity.titleBar.setVisibility(View.GONE);
+            break;
+        case R.id.rb_notice_center:
+            activity.e().a().a(R.id.fl_content, activity.scanCenterFragment, "NoticeCenter").a();
+            activity.titleText.setText("开奖公告");
+            activity.titleBar.setVisibility(View.VISIBLE);
+            break;
+        case R.id.rb_user_center:
+            token = PrefsUtil.getStringFromFile(activity, "token", "");
+            password = PrefsUtil.getStringFromFile(activity, "password", "");
+            mobile = PrefsUtil.getStringFromFile(activity, "id", "");
+            // The login fragment is shown if any of token, password or id is empty. A new
+            // LoginFragment is created each time.
+            if ("".equals(token) || "".equals(password) || "".equals(mobile)) {
+                activity.loginFragment = new LoginFragment();
+                activity.e().a().a(R.id.fl_content, activity.loginFragment, "Login").a();
+                activity.titleBar.setVisibility(View.VISIBLE);
+                activity.titleText.setText("登录");
+            } else {
+                // Reuse order: the cached field first, then whatever a("UserCenter") returns, and
+                // only after that a new instance.
+                if (activity.userCenterFragment == null) {
+                    UserCenterFragment userCenterFragment = (UserCenterFragment) activity.e().a("UserCenter");
+                    if (userCenterFragment == null) {
+                        activity.userCenterFragment = new UserCenterFragment();
+                    } else {
+                        activity.userCenterFragment = (UserCenterFragment) activity.e().a("UserCenter");
+                    }
+                }
+                activity.e().a().a(R.id.fl_content, activity.userCenterFragment, "UserCenter").a();
+                activity.titleBar.setVisibility(View.GONE);
+            }
+        }
+    }
+}

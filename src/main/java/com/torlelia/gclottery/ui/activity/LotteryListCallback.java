@@ -1,0 +1,41 @@
+package com.torlelia.gclottery.ui.activity;
+
+import android.widget.Toast;
+
+import com.torlelia.gclottery.adapter.LotteryShowAdapter;
+import com.torlelia.gclottery.bean.Lottery;
+import com.torlelia.gclottery.network.BaseRequest;
+
+import java.util.List;
+
+class LotteryListCallback implements BaseRequest.ResultCallback<List<Lottery>> {
+    final LotteryListActivity.DataLoader loader;
+
+    LotteryListCallback(LotteryListActivity.DataLoader dataLoader) {
+        loader = dataLoader;
+    }
+
+    @Override
+    public void onSuccess(List<Lottery> lottery) {
+        if (lottery != null) {
+            // lotteries is replaced before the adapter is set, so item clicks index the same list
+            // the adapter shows.
+            loader.activity.lotteries = lottery;
+            loader.activity.listView.setAdapter(new LotteryShowAdapter(loader.activity.lotteries, loader.context));
+        } else {
+            Toast.makeText(loader.context, "数据链接失败", Toast.LENGTH_SHORT).show();
+        }
+        // The refresh layout gets a(0) after every success, including a null result, and a(1) on
+        // error.
+        if (loader.activity.refreshLayout != null) {
+            loader.activity.refreshLayout.a(0);
+        }
+    }
+
+    @Override
+    public void onError() {
+        if (loader.activity.refreshLayout != null) {
+            loader.activity.refreshLayout.a(1);
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package com.torlelia.gclottery.ui.activity;
+
+import android.app.Dialog;
+
+import com.torlelia.gclottery.network.ApiClient;
+import com.torlelia.gclottery.http.TaskExecutor;
+import com.torlelia.gclottery.util.JsonUtil;
+import com.torlelia.gclottery.util.ToastUtil;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+
+/**
+ * Handles the add-location response. The dialog stays open until a 200 or 500 retCode or a
+ * connection failure arrives.
+ */
+class SaveLocationCallback implements ApiClient.ResponseCallback {
+    final AddLocationActivity activity;
+    private final Dialog dialog;
+
+    SaveLocationCallback(AddLocationActivity activity2, Dialog dialog2) {
+        activity = activity2;
+        dialog = dialog2;
+    }
+
+    @Override
+    public void onSuccess(ResponseInfo<String> info) {
+        // Only 200 and 500 are handled. Any other retCode leaves the dialog showing and shows no
+        // toast.
+        int retCode = JsonUtil.getResultInt("retCode", info.a);
+        if(retCode == 200){
+            // On 200, closing the dialog is handed to DelayedDismissTask on the shared executor
+            // instead of happening here.
+            TaskExecutor.getInstance().execute(new DelayedDismissTask(this, dialog));
+        }else if(retCode == 500){
+            dialog.dismiss();
+            ToastUtil.showShortToast(activity.getApplicationContext(), "保存失败");
+        }
+    }
+
+    @Override
+    public void onFailure(HttpException e, String message) {
+        dialog.dismiss();
+        ToastUtil.showShortToast(activity.getApplicationContext(), "连接失败");
+    }
+}

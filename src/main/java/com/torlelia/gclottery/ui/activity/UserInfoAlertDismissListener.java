@@ -1,0 +1,18 @@
+package com.torlelia.gclottery.ui.activity;
+
+import com.torlelia.gclottery.view.alertview.AlertDismissListener;
+
+class UserInfoAlertDismissListener implements AlertDismissListener {
+    final ExchangeClickListener outer;
+
+    UserInfoAlertDismissListener(ExchangeClickListener listener) {
+        this.outer = listener;
+    }
+
+    /**
+     * Dismissing the identity prompt does nothing, so the exchange simply does not start.
+     */
+    @Override
+    public void onDismiss(Object o) {
+    }
+}

@@ -1,0 +1,25 @@
+package com.torlelia.gclottery.ui.user;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.torlelia.gclottery.ui.activity.BuyNiuBActivity;
+
+class BuyNiubClickListener implements View.OnClickListener {
+    final UserCenterFragment owner;
+
+    BuyNiubClickListener(UserCenterFragment fragment) {
+       
+        super();
+        this.owner = fragment;
+    }
+
+    /**
+     * Opens the purchase screen with no extras and no auth or trade-password check.
+     */
+    @Override
+    public void onClick(View view) {
+        Intent intent = new Intent(this.owner.c(), BuyNiuBActivity.class);
+        this.owner.a(intent);
+    }
+}

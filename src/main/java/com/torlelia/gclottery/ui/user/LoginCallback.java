@@ -1,0 +1,53 @@
+package com.torlelia.gclottery.ui.user;
+
+import android.view.View;
+
+import com.torlelia.gclottery.R;
+import com.torlelia.gclottery.network.ApiClient;
+import com.torlelia.gclottery.ui.activity.HomeActivity;
+import com.torlelia.gclottery.util.ApiUrls;
+import com.torlelia.gclottery.util.JsonUtil;
+import com.torlelia.gclottery.util.PrefsUtil;
+import com.torlelia.gclottery.util.ToastUtil;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+
+class LoginCallback implements ApiClient.ResponseCallback {
+    final LoginFragment fragment;
+
+    LoginCallback(LoginFragment loginfragment) {
+        fragment = loginfragment;
+    }
+
+    @Override
+    public void onFailure(HttpException httpexception, String s) {
+        fragment.loadingDialog.dismiss();
+        ToastUtil.showShortToast(fragment.c(), "登录失败");
+    }
+
+    @Override
+    public void onSuccess(ResponseInfo<String> responseinfo) {
+        String result = responseinfo.result;
+        fragment.loadingDialog.dismiss();
+        int i = JsonUtil.getResultInt("retCode", result);
+        if (i == 200) {
+            PrefsUtil.putStringInFile(fragment.c(), "id", fragment.etUsername.getText()
+                    .toString().trim());
+            PrefsUtil.putStringInFile(fragment.c(), "password", fragment.etPassword
+                    .getText().toString().trim());
+            String token = JsonUtil.getString("token", result);
+            PrefsUtil.putStringInFile(fragment.c(), "token", token);
+            ApiUrls.emptyUrl = token;
+            fragment.c().e().a()
+                    .a(R.id.fl_content, new UserCenterFragment(), "UserCenter")
+                    .a();
+            ((HomeActivity) fragment.context).titleBar.setVisibility(View.GONE);
+            fragment.requestConfig();
+        } else if (i == 500) {
+            String s1 = JsonUtil.getResultString("retMsg", result);
+            ToastUtil.showShortToast(fragment.c(), s1);
+            fragment.etPassword.setText("");
+        }
+    }
+
+}

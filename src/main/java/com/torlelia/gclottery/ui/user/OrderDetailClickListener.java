@@ -1,0 +1,26 @@
+package com.torlelia.gclottery.ui.user;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.torlelia.gclottery.ui.activity.OrderBillDetailActivity;
+
+class OrderDetailClickListener implements View.OnClickListener {
+    private final int position;
+    final HistoryOrderFragment.OrderAdapter adapter;
+
+    OrderDetailClickListener(HistoryOrderFragment.OrderAdapter orderadapter, int i) {
+        adapter = orderadapter;
+        position = i;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Intent intent = new Intent(adapter.fragment.c(), OrderBillDetailActivity.class);
+        intent.putExtra("type", adapter.fragment.orders.get(position).type);
+        intent.putExtra("amount", new StringBuilder(String.valueOf(new Float(adapter.fragment.orders.get(position).amount).intValue())).append("\u725B\u5E01").toString());
+        intent.putExtra("desc", adapter.fragment.orders.get(position).desc);
+        intent.putExtra("createTime", adapter.fragment.orders.get(position).createTime);
+        adapter.fragment.a(intent);
+    }
+}

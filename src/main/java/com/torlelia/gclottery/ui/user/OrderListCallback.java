@@ -1,0 +1,47 @@
+package com.torlelia.gclottery.ui.user;
+
+import com.google.gson.Gson;
+import com.torlelia.gclottery.bean.Orders;
+import com.torlelia.gclottery.network.ApiClient;
+import com.torlelia.gclottery.util.JsonUtil;
+import com.torlelia.gclottery.util.ToastUtil;
+import com.torlelia.gclottery.view.pulltorefreshview.PullToRefreshLayout;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+
+class OrderListCallback implements ApiClient.ResponseCallback {
+    private final PullToRefreshLayout layout;
+    final HistoryOrderFragment fragment;
+
+    OrderListCallback(HistoryOrderFragment historyorderfragment, PullToRefreshLayout pulltorefreshlayout) {
+        fragment = historyorderfragment;
+        layout = pulltorefreshlayout;
+    }
+
+    @Override
+    public void onFailure(HttpException httpexception, String s) {
+        HistoryOrderFragment.finishLoadMoreAfterDelay(fragment, layout);
+        ToastUtil.showShortToast(fragment.c(), "\u7F51\u7EDC\u9519\u8BEF");
+    }
+
+    @Override
+    public void onSuccess(ResponseInfo<String> responseinfo) {
+        int i = JsonUtil.getResultInt("retCode", responseinfo.result);
+        if(i == 200) {
+            // the next page starts 10 orders further
+            fragment.offset = 10 + fragment.offset;
+            try {
+                Orders orders = new Gson().fromJson(responseinfo.result, Orders.class);
+                fragment.orders.addAll(fragment.orders.size(), orders.orders);
+                fragment.adapter.notifyDataSetChanged();
+                HistoryOrderFragment.finishLoadMoreDelayed(fragment, layout);
+            } catch (Exception exception) {
+                exception.printStackTrace();
+                HistoryOrderFragment.finishLoadMoreAfterDelay(fragment, layout);
+            }
+        } else if(i == 500) {
+            HistoryOrderFragment.finishLoadMoreAfterDelay(fragment, layout);
+            ToastUtil.showShortToast(fragment.c(), " 加载失败");
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.torlelia.gclottery.ui.user;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.torlelia.gclottery.R;
+import com.torlelia.gclottery.util.ToastUtil;
+
+class PayPwdSecondNextListener implements View.OnClickListener {
+    final ModifyPayPwdFragment2 fragment;
+
+    PayPwdSecondNextListener(ModifyPayPwdFragment2 f) {
+        fragment = f;
+    }
+
+    public void onClick(View view) {
+        if (TextUtils.isEmpty(fragment.pwdInput.getPassWord())) {
+            ToastUtil.showShortToast(fragment.c(), "密码不可为空哦");
+        } else if (fragment.pwdInput.getPassWord().length() < 6) {
+            ToastUtil.showShortToast(fragment.c(), "密码长度不够");
+        } else {
+            ModifyPayPwdFragment3 modifypaypwdfragment3 = new ModifyPayPwdFragment3();
+            Bundle bundle = new Bundle();
+            bundle.putString("tradePassword", fragment.oldPassword);
+            bundle.putString("tradePwdRepeat", fragment.pwdInput.getPassWord());
+            modifypaypwdfragment3.b(bundle);
+            fragment.c().e().a()
+                    .a(R.id.ll_modify_content, modifypaypwdfragment3, "ModifyPayPwd3").a(null).a();
+        }
+    }
+}

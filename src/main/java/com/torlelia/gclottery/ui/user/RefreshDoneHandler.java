@@ -1,0 +1,21 @@
+package com.torlelia.gclottery.ui.user;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.torlelia.gclottery.view.pulltorefreshview.PullToRefreshLayout;
+
+class RefreshDoneHandler extends Handler {
+    private final PullToRefreshLayout layout;
+    final HistoryOrderFragment fragment;
+
+    RefreshDoneHandler(HistoryOrderFragment historyorderfragment, PullToRefreshLayout pulltorefreshlayout) {
+        fragment = historyorderfragment;
+        layout = pulltorefreshlayout;
+    }
+
+    @Override
+    public void handleMessage(Message message) {
+        layout.finishRefresh(0);
+    }
+}

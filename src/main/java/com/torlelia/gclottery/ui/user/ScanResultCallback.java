@@ -1,0 +1,39 @@
+package com.torlelia.gclottery.ui.user;
+
+import android.content.Intent;
+
+import com.google.gson.Gson;
+import com.torlelia.gclottery.bean.GameInfo;
+import com.torlelia.gclottery.network.ApiClient;
+import com.torlelia.gclottery.ui.activity.GameActivity;
+import com.torlelia.gclottery.util.ToastUtil;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.d;
+
+class ScanResultCallback implements ApiClient.ResponseCallback {
+	
+	final ScanGameFragment fragment;
+
+	ScanResultCallback(ScanGameFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onSuccess(d<String> response) {
+		Gson gson = new Gson();
+		/*解析Json数据*/
+		fragment.gameInfo = gson.fromJson(response.a, GameInfo.class);
+		/*投币成功*/
+		if ("200".equals(String.valueOf(fragment.gameInfo.getResult().getRetCode()))) {  
+			Intent intent = new Intent(fragment.getActivity(), GameActivity.class);
+			intent.putExtra("gameInfo", fragment.gameInfo);
+			fragment.startActivity(intent);
+		} else  
+			ToastUtil.show(fragment.getActivity(), fragment.gameInfo.getResult().getRetMsg());  //提示失败原因
+	}
+
+	@Override
+	public void onFailure(HttpException error, String msg) {
+		error.printStackTrace();
+	}
+}

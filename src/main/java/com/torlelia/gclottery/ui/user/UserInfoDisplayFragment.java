@@ -1,0 +1,57 @@
+package com.torlelia.gclottery.ui.user;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.torlelia.gclottery.R;
+import com.torlelia.gclottery.bean.User;
+import com.torlelia.gclottery.ui.base.BaseFragment;
+import com.torlelia.gclottery.util.PrefsUtil;
+
+public class UserInfoDisplayFragment extends BaseFragment {
+    private TextView nameText;
+    private TextView codeText;
+
+    public UserInfoDisplayFragment() {
+       
+        super();
+    }
+
+    @Override  // com.torlelia.gclottery.ui.base.BaseFragment
+    protected View createView(LayoutInflater inflater) {
+        this.rootView = inflater.inflate(R.layout.fragment_user_information2, null);
+        this.nameText = (TextView)this.rootView.findViewById(R.id.tv_userinfo_name);
+        this.codeText = (TextView)this.rootView.findViewById(R.id.tv_userinfo_code);
+        return this.rootView;
+    }
+
+    @Override  // com.torlelia.gclottery.ui.base.BaseFragment
+    protected void initData(Bundle bundle) {
+        // Reads the user JSON cached by UserInfoRequestCallback. The masked ID needs getIdCard to
+        // hold at least four characters; for an 18-character ID, 3 + 11 asterisks + 4 keeps the
+        // shown length at 18.
+        User user = new Gson().fromJson(PrefsUtil.getStringFromFile(this.c(), "user", ""), User.class);
+        // A null real name leaves the name view at its layout default.
+        if(user.getRealName() != null) {
+            this.nameText.setText(user.getRealName());
+        }
+
+        // Show only the first 3 and last 4 characters of the ID card number
+        this.codeText.setText(new StringBuilder(String.valueOf(user.getIdCard().substring(0, 3))).append("***********").append(user.getIdCard().substring(user.getIdCard().length() - 4)).toString());
+    }
+
+    @Override
+    public void f() {
+        super.f();
+        com.umeng.a.b.a(this.getClass().getSimpleName());
+    }
+
+    @Override
+    public void g() {
+        super.g();
+        com.umeng.a.b.b(this.getClass().getSimpleName());
+    }
+}

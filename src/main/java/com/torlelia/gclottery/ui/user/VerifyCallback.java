@@ -1,0 +1,39 @@
+package com.torlelia.gclottery.ui.user;
+
+import android.os.Bundle;
+
+import com.torlelia.gclottery.R;
+import com.torlelia.gclottery.network.ApiClient;
+import com.torlelia.gclottery.util.JsonUtil;
+import com.torlelia.gclottery.util.ToastUtil;
+import com.lidroid.xutils.exception.HttpException;
+
+class VerifyCallback implements ApiClient.ResponseCallback {
+    final VerifyClickListener owner;
+
+    VerifyCallback(VerifyClickListener listener) {
+       
+        super();
+        this.owner = listener;
+    }
+
+    @Override
+    public void onSuccess(com.lidroid.xutils.http.d<String> response) {
+        // Every successful response advances to the next step, carrying the body's uuid and the
+        // trimmed phone.
+        String uuid = JsonUtil.getString("uuid", response.a);
+        String phone = this.owner.owner.phoneInput.getText().toString().trim();
+        Bundle args = new Bundle();
+        args.putString("uuid", uuid);
+        args.putString("phone", phone);
+        FindPwdFragment nextFragment = new FindPwdFragment();
+        nextFragment.b(args);
+        // FindPwdFragment takes the R.id.fl_find_password container under tag "FindPwd2".
+        this.owner.owner.c().e().a().a(R.id.fl_find_password, nextFragment, "FindPwd2").a();
+    }
+
+    @Override
+    public void onFailure(HttpException error, String message) {
+        ToastUtil.showShortToast(this.owner.owner.c(), "网络错误");
+    }
+}

@@ -1,0 +1,43 @@
+package com.torlelia.gclottery.ui.user;
+
+import android.os.Bundle;
+
+import com.torlelia.gclottery.R;
+import com.torlelia.gclottery.network.ApiClient.ResponseCallback;
+import com.torlelia.gclottery.util.JsonUtil;
+import com.torlelia.gclottery.util.ToastUtil;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+
+/**
+ * Opens the reset step on every successful HTTP response, without reading retCode. The uuid from
+ * the response is passed on for the reset request.
+ */
+class VerifyCodeCallback2 implements ResponseCallback {
+
+	final ForgetPayPwdNextListener listener;
+	VerifyCodeCallback2(ForgetPayPwdNextListener listener) {
+		this.listener = listener;
+	}
+	@Override
+	public void onSuccess(ResponseInfo<String> response) {
+		String responseText = response.result;
+		String uuid = JsonUtil.getString("uuid", responseText);
+		// Read from the field again at response time and trimmed, so edits made while waiting are
+		// carried forward.
+		String phone = listener.fragment.phoneInput.getText().toString().trim();
+		Bundle args = new Bundle();
+		args.putString("uuid", uuid);
+		args.putString("phone", phone);
+		// 进入设置新交易密码界面
+		ResetPayPwdFragment fragment = new ResetPayPwdFragment();
+		fragment.setArguments(args);
+		listener.fragment.getActivity().getSupportFragmentManager().beginTransaction()
+				.a(R.id.ll_forgetpaypwd_content, fragment, "ForgetPayPwdFragment2").addToBackStack(null).a();
+	}
+
+	@Override
+	public void onFailure(HttpException error, String msg) {
+		ToastUtil.showShortToast(listener.fragment.getActivity(), "网络错误");
+	}
+}

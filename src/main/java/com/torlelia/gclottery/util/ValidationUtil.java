@@ -1,0 +1,142 @@
+package com.torlelia.gclottery.util;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public class ValidationUtil {
+    /**
+     * 验证手机号
+     * 
+     * @param phone
+     * @return
+     */
+    public static boolean isPhoneNumber(String phone) {
+        Pattern p = Pattern.compile("^((13)|(14)|(15)|(17)|(18))\\d{9}$");
+        Matcher m = p.matcher(phone);
+        return m.matches();
+    }
+
+    /**
+     * 验证是否为密码
+     * 
+     * @return
+     */
+    public static boolean isValidPassword(String pratten) {
+        Pattern p = Pattern.compile("^[A-Z0-9a-z]{6,16}$");
+        Matcher m = p.matcher(pratten);
+        return m.find();
+    }
+
+    /**
+     * 验证身份证号
+     */
+    public static boolean isIdCard(String number) {
+    	String regex = "(\\d{15}|\\d{18}|\\d{17}(\\d|X|x))";
+    	return number.matches(regex);
+    }
+
+    /**
+     * 验证是否中文字符
+     * 
+     * @return
+     */
+    public static boolean isChineseOnly(String realname) {
+        Pattern p = Pattern.compile("^[\\u4e00-\\u9fa5]*$");
+        Matcher m = p.matcher(realname);
+        return m.find();
+    }
+
+    /**
+     * 根据时间，返回相对当前时间的字符串描述
+     * 
+     * @param remindTime
+     * @return
+     */
+    public static String formatRelativeTime(String remindTime) {
+        String fmtDate = "";
+        if (remindTime != null) {
+            try {
+                SimpleDateFormat formater = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+                Date source = formater.parse(remindTime);
+                Date caldate = new Date();
+
+                SimpleDateFormat yearFmt = new SimpleDateFormat("yyyy");
+                SimpleDateFormat dateFmt = new SimpleDateFormat("yyyy-MM-dd");
+
+                Date curyeardate = yearFmt.parse(yearFmt.format(caldate));
+                Date curbegintime = new Date(curyeardate.getTime());
+
+                Date todaydate = dateFmt.parse(dateFmt.format(caldate));
+                Date todaybegintime = new Date(todaydate.getTime());
+                Date yestodaybegintime = new Date(todaybegintime.getTime() - 24 * 60 * 60 * 1000);
+
+                if (source != null) {
+                    SimpleDateFormat fmt = new SimpleDateFormat("MM月dd日");
+                    long diff = caldate.getTime() - source.getTime();
+
+                    if (source.before(curbegintime)) {
+                        fmtDate = new SimpleDateFormat("yyyy年MM月dd日").format(source);
+                    } else if (diff < 1000 * 60) {
+                        fmtDate = "刚刚";
+                    } else if (diff < 1000 * 60 * 60) {
+                        fmtDate = Double.valueOf(Math.ceil(diff / (60 * 1000))).intValue() + "分钟前";
+                    } else if (diff < 1000 * 60 * 60 * 24 && source.after(todaybegintime)) {
+                        fmtDate = Double.valueOf(Math.ceil(diff / (60 * 60 * 1000))).intValue() + "小时前";
+                    } else if (source.after(yestodaybegintime) && source.before(todaybegintime)) {
+                        fmtDate = "昨天";
+                    } else {
+                        fmtDate = "";
+                    }
+                }
+
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
+        }
+        return fmtDate;
+    }
+
+    /**
+     * 根据日期(yyyy-MM-dd)，返回相应的星期，如：周三
+     *
+     * @param time
+     * @return
+     */
+    public static String getWeekday(String time) {
+        String week = "";
+        SimpleDateFormat f2 = new SimpleDateFormat("yyyy-MM-dd");
+        Calendar cd = Calendar.getInstance();
+        try {
+            cd.setTime(f2.parse(time));
+        } catch (ParseException e) {
+
+            e.printStackTrace();
+        }
+        if(cd.get(Calendar.DAY_OF_WEEK)==1){
+            week += "周日";
+        }
+        if(cd.get(Calendar.DAY_OF_WEEK)==2){
+            week += "周一";
+        }
+        if(cd.get(Calendar.DAY_OF_WEEK)==3){
+            week += "周二";
+        }
+        if(cd.get(Calendar.DAY_OF_WEEK)==4){
+            week += "周三";
+        }
+        if(cd.get(Calendar.DAY_OF_WEEK)==5){
+            week += "周四";
+        }
+        if(cd.get(Calendar.DAY_OF_WEEK)==6){
+            week += "周五";
+        }
+        if(cd.get(Calendar.DAY_OF_WEEK)==7){
+            week += "周六";
+        }
+        return week;
+    }
+}
