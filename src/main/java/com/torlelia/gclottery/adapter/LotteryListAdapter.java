@@ -350,22 +350,22 @@ public class LotteryListAdapter extends BaseAdapter {
 	 * other values leave the view as created.
 	 */
 	private void styleBall(TextView tv, int color) {
-		itemParams.setMargins(0, 0, DensityUtil.dpToPx(context, 5.0f), 0);
+		itemParams.setMargins(0, 0, DensityUtil.dip2px(context, 5.0f), 0);
 		switch (color) {
 		case 0: // 红色
 			tv.setTextAppearance(context, R.style.lottery_number_text);
 			tv.setBackgroundResource(R.drawable.red_rang);
 			tv.setGravity(Gravity.CENTER);
-			tv.setWidth(DensityUtil.dpToPx(context, 32.0f));
-			tv.setHeight(DensityUtil.dpToPx(context, 32.0f));
+			tv.setWidth(DensityUtil.dip2px(context, 32.0f));
+			tv.setHeight(DensityUtil.dip2px(context, 32.0f));
 			tv.setLayoutParams(itemParams);
 			break;
 		case 1:// 蓝色
 			tv.setTextAppearance(context, R.style.lottery_number_text2);
 			tv.setBackgroundResource(R.drawable.blue_rang);
 			tv.setGravity(Gravity.CENTER);
-			tv.setWidth(DensityUtil.dpToPx(context, 32.0f));
-			tv.setHeight(DensityUtil.dpToPx(context, 32.0f));
+			tv.setWidth(DensityUtil.dip2px(context, 32.0f));
+			tv.setHeight(DensityUtil.dip2px(context, 32.0f));
 			tv.setLayoutParams(itemParams);
 			break;
 		default:

@@ -75,6 +75,7 @@ public class AddrManagerActivity extends BaseActivity {
 	class AddressAdapter extends BaseAdapter {
 
 		List<Address.Location> locations;
+		final AddrManagerActivity activity = AddrManagerActivity.this;
 
 		/**
 		 * Keeps the caller's list by reference, so getCount needs it to be non-null.

@@ -25,7 +25,7 @@ public class BankManagerActivity extends FragmentActivity {
 		setContentView(R.layout.activity_bank_manager);
 		// A new fragment instance is created on every onCreate.
 		BankManagerFragment banklistfragment = new BankManagerFragment();
-		this.e().a().a(R.id.ll_bank_content,banklistfragment,"BankManager").a();
+		this.getSupportFragmentManager().beginTransaction().replace(R.id.ll_bank_content,banklistfragment,"BankManager").commit();
 		// Must run before the title is set, because titleText is bound inside initViews.
 		initViews();
 		titleText.setText("银行卡管理");

@@ -20,7 +20,7 @@ class BasketballInfoHttpCallback implements ApiClient.ResponseCallback {
         // load.
         activity.matches = parser.parseBasketballList(responseInfo.result);
 
-        activity.listView.setAdapter(activity.new MatchAdapter());
+        activity.listView.setAdapter(activity.new BasketballAdapter());
         // A load can finish with no refresh layout to close. refreshFinish gets 0 here and 1 on
         // failure.
         if (activity.activeRefreshLayout != null) {

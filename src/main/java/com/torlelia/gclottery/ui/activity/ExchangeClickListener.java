@@ -33,9 +33,9 @@ class ExchangeClickListener implements View.OnClickListener {
             // Reached only with a non-zero amount; an amount of 0 does nothing. isreal "1" selects
             // the entity layout, and any other value selects the plain exchange layout.
             if (((GoodsInfo) this.outer.activity.goods.get(this.position)).getIsreal().equals("1")) {
-                this.outer.activity.showPasswordDialog((GoodsInfo) this.outer.activity.goods.get(this.position), R.layout.dialog_exchange_entity, null);
+                this.outer.activity.showExchangeDialog((GoodsInfo) this.outer.activity.goods.get(this.position), R.layout.dialog_exchange_entity, null);
             } else {
-                this.outer.activity.showPasswordDialog((GoodsInfo) this.outer.activity.goods.get(this.position), R.layout.dialog_exchange, null);
+                this.outer.activity.showExchangeDialog((GoodsInfo) this.outer.activity.goods.get(this.position), R.layout.dialog_exchange, null);
             }
         }
     }

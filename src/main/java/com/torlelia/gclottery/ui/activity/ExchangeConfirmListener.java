@@ -19,6 +19,6 @@ class ExchangeConfirmListener implements View.OnClickListener {
         // The exchange dialog closes before the password dialog opens. The phone argument is null
         // here, while RechargePhoneClickListener passes the entered number.
         this.activity.exchangeDialog.dismiss();
-        this.activity.showPasswordDialog(this.info, R.layout.dialog_password, null);
+        this.activity.showExchangeDialog(this.info, R.layout.dialog_password, null);
     }
 }

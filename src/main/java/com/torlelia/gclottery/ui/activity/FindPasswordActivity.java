@@ -9,8 +9,9 @@ import android.widget.TextView;
 import com.torlelia.gclottery.R;
 import com.torlelia.gclottery.manage.BaseApplication;
 import com.torlelia.gclottery.ui.user.FindPasswordFragment;
+import com.umeng.analytics.MobclickAgent;
 
-public class FindPasswordActivity extends android.support.v4.app.f {
+public class FindPasswordActivity extends android.support.v4.app.FragmentActivity {
 	private BroadcastReceiver receiver = new FindPasswordFinishReceiver(this);
 	private ImageView backButton;
 	private TextView titleText;
@@ -21,8 +22,8 @@ public class FindPasswordActivity extends android.support.v4.app.f {
 		BaseApplication.getInstance().addActivity(this);
 		setContentView(R.layout.activity_find_password);
 		FindPasswordFragment findPasswordFragment = new FindPasswordFragment();
-		e().a().a(R.id.fl_find_password, findPasswordFragment, "")
-				.a();
+		getSupportFragmentManager().beginTransaction().replace(R.id.fl_find_password, findPasswordFragment, "")
+				.commit();
 		findViews();
 		setupViews();
 		IntentFilter intentFilter=new IntentFilter();
@@ -43,13 +44,13 @@ public class FindPasswordActivity extends android.support.v4.app.f {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		com.umeng.a.b.b(this);
+		MobclickAgent.onResume(this);
 	}
 	
 	@Override
 	protected void onPause() {
 		super.onPause();
-		com.umeng.a.b.a(this);
+		MobclickAgent.onPause(this);
 	}
 	
 	@Override

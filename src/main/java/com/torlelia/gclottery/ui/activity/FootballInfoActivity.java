@@ -12,6 +12,7 @@ import com.torlelia.gclottery.bean.FootballInfo;
 import com.torlelia.gclottery.network.ApiClient;
 import com.torlelia.gclottery.ui.base.BaseActivity;
 import com.torlelia.gclottery.view.pulltorefreshview.PullToRefreshLayout;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.List;
 
@@ -43,15 +44,15 @@ public class FootballInfoActivity extends BaseActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		com.umeng.a.b.a("FootballInfoActivity");
-		com.umeng.a.b.b(this);
+		MobclickAgent.onPageStart("FootballInfoActivity");
+		MobclickAgent.onResume(this);
 	}
 	
 	@Override
 	protected void onPause() {
 		super.onPause();
-		com.umeng.a.b.b("FootballInfoActivity");
-		com.umeng.a.b.a(this);
+		MobclickAgent.onPageEnd("FootballInfoActivity");
+		MobclickAgent.onPause(this);
 	}
 
 

@@ -19,7 +19,7 @@ class FootballInfoHttpCallback implements ApiClient.ResponseCallback {
         // The parsed list is stored first, and then a new adapter is attached on every successful
         // load.
         activity.footballList = parser.parseFootballList(responseInfo.result);
-        activity.listView.setAdapter(activity.new MatchAdapter());
+        activity.listView.setAdapter(activity.new FootballAdapter());
         // A load can finish with no refresh layout to close. refreshFinish gets 0 here and 1 on
         // failure.
         if (activity.currentRefreshLayout != null) {

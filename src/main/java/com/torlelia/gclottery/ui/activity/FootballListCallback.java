@@ -9,9 +9,9 @@ import com.torlelia.gclottery.network.BaseRequest;
 import java.util.List;
 
 class FootballListCallback implements BaseRequest.ResultCallback<List<FootballInfo>> {
-    final LotteryListActivity.DataLoader loader;
+    final LotteryListActivity.LotteryLoader loader;
 
-    FootballListCallback(LotteryListActivity.DataLoader dataLoader) {
+    FootballListCallback(LotteryListActivity.LotteryLoader dataLoader) {
         loader = dataLoader;
     }
 
@@ -24,17 +24,17 @@ class FootballListCallback implements BaseRequest.ResultCallback<List<FootballIn
         } else {
             Toast.makeText(loader.context, "数据链接失败", Toast.LENGTH_SHORT).show();
         }
-        // The refresh layout gets a(0) after every success, including a null result, and a(1) on
-        // error.
+        // The refresh layout gets refreshFinish(0) after every success, including a null result,
+        // and refreshFinish(1) on error.
         if (loader.activity.refreshLayout != null) {
-            loader.activity.refreshLayout.a(0);
+            loader.activity.refreshLayout.refreshFinish(0);
         }
     }
 
     @Override
     public void onError() {
         if (loader.activity.refreshLayout != null) {
-            loader.activity.refreshLayout.a(1);
+            loader.activity.refreshLayout.refreshFinish(1);
         }
     }
 }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.torlelia.gclottery.R;
 import com.torlelia.gclottery.ui.base.BaseActivity;
 import com.torlelia.gclottery.ui.user.ForgetPayPwdFragment;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * 忘记支付密码
@@ -34,8 +35,8 @@ public class ForgetPayPwdActivity extends BaseActivity implements View.OnClickLi
     protected void initData() {
         titleText.setText("");
         ForgetPayPwdFragment forgetPayPwdFragment=new ForgetPayPwdFragment();
-        e().a().a(R.id.ll_forgetpaypwd_content, forgetPayPwdFragment, "ForgetPayPwdFragment1")
-                .a(null).a();
+        getSupportFragmentManager().beginTransaction().replace(R.id.ll_forgetpaypwd_content, forgetPayPwdFragment, "ForgetPayPwdFragment1")
+                .addToBackStack(null).commit();
     }
 
     @Override
@@ -52,15 +53,15 @@ public class ForgetPayPwdActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onResume() {
         super.onResume();
-        com.umeng.a.b.a("ForgetPayPwdActivity");
-        com.umeng.a.b.b(this);
+        MobclickAgent.onPageStart("ForgetPayPwdActivity");
+        MobclickAgent.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        com.umeng.a.b.b("ForgetPayPwdActivity");
-        com.umeng.a.b.a(this);
+        MobclickAgent.onPageEnd("ForgetPayPwdActivity");
+        MobclickAgent.onPause(this);
     }
 
     @Override
@@ -77,7 +78,7 @@ public class ForgetPayPwdActivity extends BaseActivity implements View.OnClickLi
         if (currentFragment instanceof ForgetPayPwdFragment) {
             finish();
         } else {
-            e().b();
+            getSupportFragmentManager().popBackStack();
         }
     }
 

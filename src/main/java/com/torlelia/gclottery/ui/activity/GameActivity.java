@@ -22,6 +22,7 @@ import com.torlelia.gclottery.ui.base.BaseActivity;
 import com.torlelia.gclottery.util.ApiUrls;
 import com.torlelia.gclottery.util.PrefsUtil;
 import com.torlelia.gclottery.util.ScreenUtil;
+import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.bean.RequestType;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.controller.UMSocialService;
@@ -153,8 +154,8 @@ public class GameActivity extends BaseActivity implements View.OnClickListener {
     @Override
     protected void onResume() {
         super.onResume();
-        com.umeng.a.b.a("GameActivity");
-        com.umeng.a.b.b(this);
+        MobclickAgent.onPageStart("GameActivity");
+        MobclickAgent.onResume(this);
 
         TaskExecutor.getInstance().execute(new GameDelayRunnable(this));
     }
@@ -162,8 +163,8 @@ public class GameActivity extends BaseActivity implements View.OnClickListener {
     @Override
     protected void onPause() {
         super.onPause();
-        com.umeng.a.b.b("GameActivity");
-        com.umeng.a.b.a(this);
+        MobclickAgent.onPageEnd("GameActivity");
+        MobclickAgent.onPause(this);
     }
     @Override
     protected void onDestroy() {
@@ -182,6 +183,13 @@ public class GameActivity extends BaseActivity implements View.OnClickListener {
         params.put("recordId", recordId + "");
         ApiClient.post(this, params, "http://api.example:8001/app/share/getshareurl", new GameUrlCallback(this));
     }
+    /**
+     * 开始下一局：显示新的挑战值并获取分享url
+     */
+    final void startGame(int recordId) {
+        tvChallengeNum.setText(new DecimalFormat("##0.000").format(gameInfo.getChallengeNum()));
+        requestShareUrl(recordId);
+    }
     final void addShareBonus() {
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("recordId", savedRecordId);
@@ -192,7 +200,7 @@ public class GameActivity extends BaseActivity implements View.OnClickListener {
     /**
      * 提交挑战结果
      */
-    private void submitChallengeResult(float challengeResult) {
+    void submitChallengeResult(float challengeResult) {
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("recordId", gameInfo.getRecordId());
         params.put("challengeResult", challengeResult);

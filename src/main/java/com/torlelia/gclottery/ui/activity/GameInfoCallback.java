@@ -22,7 +22,7 @@ class GameInfoCallback implements ApiClient.ResponseCallback {
         Gson gson = new Gson();
         // The parsed info is stored on the activity before retCode is checked, so it is replaced
         // even when the code is 500.
-        activity.gameInfo = gson.fromJson(info.a, GameInfo.class);
+        activity.gameInfo = gson.fromJson(info.result, GameInfo.class);
         // retCode is compared as a string. Only 200 starts the game, using the record id.
         if ("200".equals(String.valueOf(activity.gameInfo.getResult().getRetCode()))) {
             activity.startGame(activity.gameInfo.getRecordId());

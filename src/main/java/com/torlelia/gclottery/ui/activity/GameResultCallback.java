@@ -24,7 +24,7 @@ class GameResultCallback implements ApiClient.ResponseCallback {
     @Override
     public void onSuccess(ResponseInfo<String> info) {
         Gson gson = new Gson();
-        GameResult gameResult = gson.fromJson(info.a, GameResult.class);
+        GameResult gameResult = gson.fromJson(info.result, GameResult.class);
         if (200 == gameResult.getResult().getRetCode()) {
             // The amount is truncated to int before the check, so 0.5 counts as zero and brings up
             // the failed dialog.

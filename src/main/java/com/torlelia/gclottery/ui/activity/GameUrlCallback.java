@@ -18,10 +18,10 @@ class GameUrlCallback implements ApiClient.ResponseCallback {
 
     @Override
     public void onSuccess(ResponseInfo<String> info) {
-        int result = JsonUtil.getResultInt("retCode", info.a);
+        int result = JsonUtil.getResultInt("retCode", info.result);
         // Only retCode 200 starts sharing. Any other code is dropped without a toast.
         if (200 == result) {
-            String url = JsonUtil.getString("url", info.a);
+            String url = JsonUtil.getString("url", info.result);
             activity.shareGame(url);
         }
     }

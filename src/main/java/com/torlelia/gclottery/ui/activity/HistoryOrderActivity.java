@@ -7,11 +7,12 @@ import android.widget.TextView;
 import com.torlelia.gclottery.R;
 import com.torlelia.gclottery.manage.BaseApplication;
 import com.torlelia.gclottery.ui.user.HistoryOrderFragment;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * 历史订单页面
  */
-public class HistoryOrderActivity extends android.support.v4.app.f {
+public class HistoryOrderActivity extends android.support.v4.app.FragmentActivity {
 	private ImageView backButton;
 	private TextView titleText;
 
@@ -30,21 +31,21 @@ public class HistoryOrderActivity extends android.support.v4.app.f {
 
 	private void setupViews() {
 		HistoryOrderFragment historyOrderFragment=new HistoryOrderFragment();
-		e().a().a(R.id.fl_order_content, historyOrderFragment, "HistoryOrder")
-				.a();
+		getSupportFragmentManager().beginTransaction().replace(R.id.fl_order_content, historyOrderFragment, "HistoryOrder")
+				.commit();
 		titleText.setText("");
 		backButton.setOnClickListener(new HistoryBackClickListener(this));
 	}
 	@Override
 	protected void onResume() {
 		super.onResume();
-		com.umeng.a.b.b(this);
+		MobclickAgent.onResume(this);
 	}
 	
 	@Override
 	protected void onPause() {
 		super.onPause();
-		com.umeng.a.b.a(this);
+		MobclickAgent.onPause(this);
 	}
 	
 	@Override

@@ -21,6 +21,7 @@ import com.torlelia.gclottery.ui.user.LotteryListFragment;
 import com.torlelia.gclottery.ui.user.ScanGameFragment;
 import com.torlelia.gclottery.ui.user.UserCenterFragment;
 import com.torlelia.gclottery.util.ToastUtil;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * App首页，底部菜单切换各个页面
@@ -68,7 +69,7 @@ public class HomeActivity extends FragmentActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		com.umeng.a.b.b(this);
+		MobclickAgent.onResume(this);
 		// findFragmentByTag returns null when no fragment with that tag is attached, so each
 		// refresh runs only when that fragment exists.
 		if (((UserCenterFragment) getSupportFragmentManager()
@@ -84,7 +85,7 @@ public class HomeActivity extends FragmentActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		com.umeng.a.b.a(this);
+		MobclickAgent.onPause(this);
 	}
 
 	@Override

@@ -26,11 +26,11 @@ class HomeTabCheckedListener implements RadioGroup.OnCheckedChangeListener {
         // Ids without a case change nothing.
         switch (checkedId) {
         case R.id.rb_scan_center:
-            activity.e().a().a(R.id.fl_content, activity.scanFragment, "ScanIndiana").a();
+            activity.getSupportFragmentManager().beginTransaction().replace(R.id.fl_content, activity.scanFragment, "ScanIndiana").commit();
             activity.titleBar.setVisibility(View.GONE);
             break;
         case R.id.rb_notice_center:
-            activity.e().a().a(R.id.fl_content, activity.scanCenterFragment, "NoticeCenter").a();
+            activity.getSupportFragmentManager().beginTransaction().replace(R.id.fl_content, activity.scanCenterFragment, "NoticeCenter").commit();
             activity.titleText.setText("开奖公告");
             activity.titleBar.setVisibility(View.VISIBLE);
             break;
@@ -42,21 +42,21 @@ class HomeTabCheckedListener implements RadioGroup.OnCheckedChangeListener {
             // LoginFragment is created each time.
             if ("".equals(token) || "".equals(password) || "".equals(mobile)) {
                 activity.loginFragment = new LoginFragment();
-                activity.e().a().a(R.id.fl_content, activity.loginFragment, "Login").a();
+                activity.getSupportFragmentManager().beginTransaction().replace(R.id.fl_content, activity.loginFragment, "Login").commit();
                 activity.titleBar.setVisibility(View.VISIBLE);
                 activity.titleText.setText("登录");
             } else {
-                // Reuse order: the cached field first, then whatever a("UserCenter") returns, and
+                // Reuse order: the cached field first, then whatever findFragmentByTag("UserCenter") returns, and
                 // only after that a new instance.
                 if (activity.userCenterFragment == null) {
-                    UserCenterFragment userCenterFragment = (UserCenterFragment) activity.e().a("UserCenter");
+                    UserCenterFragment userCenterFragment = (UserCenterFragment) activity.getSupportFragmentManager().findFragmentByTag("UserCenter");
                     if (userCenterFragment == null) {
                         activity.userCenterFragment = new UserCenterFragment();
                     } else {
-                        activity.userCenterFragment = (UserCenterFragment) activity.e().a("UserCenter");
+                        activity.userCenterFragment = (UserCenterFragment) activity.getSupportFragmentManager().findFragmentByTag("UserCenter");
                     }
                 }
-                activity.e().a().a(R.id.fl_content, activity.userCenterFragment, "UserCenter").a();
+                activity.getSupportFragmentManager().beginTransaction().replace(R.id.fl_content, activity.userCenterFragment, "UserCenter").commit();
                 activity.titleBar.setVisibility(View.GONE);
             }
         }

@@ -16,6 +16,7 @@ import com.torlelia.gclottery.bean.Detail;
 import com.torlelia.gclottery.bean.Lottery;
 import com.torlelia.gclottery.manage.BaseApplication;
 import com.torlelia.gclottery.util.DensityUtil;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.List;
 
@@ -199,13 +200,13 @@ public class LotteryInfoActivity extends FragmentActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		com.umeng.a.b.b(this);
+		MobclickAgent.onResume(this);
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		com.umeng.a.b.a(this);
+		MobclickAgent.onPause(this);
 	}
 
 	/**

@@ -15,6 +15,7 @@ import com.torlelia.gclottery.parser.FootballParser;
 import com.torlelia.gclottery.parser.LotteryParser;
 import com.torlelia.gclottery.http.RequestConfig;
 import com.torlelia.gclottery.view.pulltorefreshview.PullToRefreshLayout;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.List;
 
@@ -74,13 +75,13 @@ public class LotteryListActivity extends FragmentActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		com.umeng.a.b.b(this);
+		MobclickAgent.onResume(this);
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		com.umeng.a.b.a(this);
+		MobclickAgent.onPause(this);
 	}
 
 	/**
@@ -111,6 +112,7 @@ public class LotteryListActivity extends FragmentActivity {
 	 * 
 	 */
 	class LotteryLoader extends BaseRequest {
+		final LotteryListActivity activity = LotteryListActivity.this;
 
 		public LotteryLoader(Context context) {
 			super(context);

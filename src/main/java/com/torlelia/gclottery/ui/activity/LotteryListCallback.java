@@ -9,9 +9,9 @@ import com.torlelia.gclottery.network.BaseRequest;
 import java.util.List;
 
 class LotteryListCallback implements BaseRequest.ResultCallback<List<Lottery>> {
-    final LotteryListActivity.DataLoader loader;
+    final LotteryListActivity.LotteryLoader loader;
 
-    LotteryListCallback(LotteryListActivity.DataLoader dataLoader) {
+    LotteryListCallback(LotteryListActivity.LotteryLoader dataLoader) {
         loader = dataLoader;
     }
 
@@ -25,17 +25,17 @@ class LotteryListCallback implements BaseRequest.ResultCallback<List<Lottery>> {
         } else {
             Toast.makeText(loader.context, "数据链接失败", Toast.LENGTH_SHORT).show();
         }
-        // The refresh layout gets a(0) after every success, including a null result, and a(1) on
-        // error.
+        // The refresh layout gets refreshFinish(0) after every success, including a null result,
+        // and refreshFinish(1) on error.
         if (loader.activity.refreshLayout != null) {
-            loader.activity.refreshLayout.a(0);
+            loader.activity.refreshLayout.refreshFinish(0);
         }
     }
 
     @Override
     public void onError() {
         if (loader.activity.refreshLayout != null) {
-            loader.activity.refreshLayout.a(1);
+            loader.activity.refreshLayout.refreshFinish(1);
         }
     }
 }

@@ -15,6 +15,7 @@ import com.torlelia.gclottery.R;
 import com.torlelia.gclottery.manage.BaseApplication;
 import com.torlelia.gclottery.ui.user.ModifyPayPwdFragment;
 import com.torlelia.gclottery.ui.user.ModifyPayPwdFragment1;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * 修改/设置交易密码
@@ -105,13 +106,13 @@ public class ModifyPayPwdActivity extends FragmentActivity implements
 	@Override
 	protected void onResume() {
 		super.onResume();
-		com.umeng.a.b.b(this);
+		MobclickAgent.onResume(this);
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		com.umeng.a.b.a(this);
+		MobclickAgent.onPause(this);
 	}
 
 	@Override

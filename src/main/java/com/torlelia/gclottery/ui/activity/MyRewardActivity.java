@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.torlelia.gclottery.R;
 import com.torlelia.gclottery.manage.BaseApplication;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * 我的奖励界面
@@ -41,13 +42,13 @@ public class MyRewardActivity extends FragmentActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		com.umeng.a.b.b(this);
+		MobclickAgent.onResume(this);
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		com.umeng.a.b.a(this);
+		MobclickAgent.onPause(this);
 	}
 
 	/**

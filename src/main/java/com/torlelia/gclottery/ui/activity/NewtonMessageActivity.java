@@ -43,13 +43,13 @@ public class NewtonMessageActivity extends FragmentActivity{
 	@Override
 	protected void onResume() {
 		super.onResume();
-		MobclickAgent.b(this);
+		MobclickAgent.onResume(this);
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		MobclickAgent.a(this);
+		MobclickAgent.onPause(this);
 	}
 	
 	class NewtonMessageAdapter extends BaseAdapter{

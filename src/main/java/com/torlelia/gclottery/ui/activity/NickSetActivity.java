@@ -41,15 +41,15 @@ public class NickSetActivity extends BaseActivity implements OnClickListener {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		MobclickAgent.a("NickSetActivity");
-		MobclickAgent.b(this);
+		MobclickAgent.onPageStart("NickSetActivity");
+		MobclickAgent.onResume(this);
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		MobclickAgent.b("NickSetActivity");
-		MobclickAgent.a(this);
+		MobclickAgent.onPageEnd("NickSetActivity");
+		MobclickAgent.onPause(this);
 	}
 	
 	@Override

@@ -120,13 +120,13 @@ public class NiubiChangeActivity extends FragmentActivity implements OnClickList
 	@Override
 	protected void onResume() {
 		super.onResume();
-		MobclickAgent.b(this);
+		MobclickAgent.onResume(this);
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		MobclickAgent.a(this);
+		MobclickAgent.onPause(this);
 	}
 	
 	final void loadUserInfo() {
@@ -134,7 +134,7 @@ public class NiubiChangeActivity extends FragmentActivity implements OnClickList
 	}
 
 	// 兑换弹出框
-	private void showExchangeDialog(GoodsInfo goods, int layoutId,
+	void showExchangeDialog(GoodsInfo goods, int layoutId,
 			String tradePwd) {
 		// layoutId selects the flow: dialog_exchange asks for a phone number and dialog_password
 		// for a trade password. Any other layout is treated as the shipping-address form.
@@ -173,7 +173,7 @@ public class NiubiChangeActivity extends FragmentActivity implements OnClickList
 					+ "牛币");
 			titleView.setText("兑换" + goods.getSubject() + "" + " "
 					+ goods.amount + "件");
-			payButton.setOnClickListener(new ExchangeConfirmListener(this,phoneView, goods));
+			payButton.setOnClickListener(new RechargePhoneClickListener(this,phoneView, goods));
 			exchangeDialog.show();
 		} else if (layoutId == R.layout.dialog_password) {
 			TextView currencyView = (TextView) exchangeView
@@ -235,7 +235,7 @@ public class NiubiChangeActivity extends FragmentActivity implements OnClickList
 					.findViewById(R.id.tv_addritem_phone);
 			TextView flagView = (TextView) exchangeView
 					.findViewById(R.id.tv_addritem_flag);
-			payButton.setOnClickListener(new AddressPayClickListener(this,goods));
+			payButton.setOnClickListener(new ExchangeConfirmListener(this,goods));
 			selectAddrButton.setOnClickListener(new SelectLocationClickListener(this, exchangeView, goods));
 
 			nameView.setText(location.name);
@@ -252,7 +252,7 @@ public class NiubiChangeActivity extends FragmentActivity implements OnClickList
 		}
 	}
 	
-	private void submitExchange(GoodsInfo goods, String tradePwd, String phone) {
+	void submitExchange(GoodsInfo goods, String tradePwd, String phone) {
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("gid", goods.getGid());
 		params.put("exchagenum",goods.amount);
@@ -320,6 +320,7 @@ public class NiubiChangeActivity extends FragmentActivity implements OnClickList
 	 * getCount dereferences goods, so the list must be set before this adapter is attached.
 	 */
 	class NiubiGoodsAdapter extends BaseAdapter{
+		final NiubiChangeActivity activity = NiubiChangeActivity.this;
 
 		@Override
 		public int getCount() {

@@ -112,15 +112,15 @@ public class OrderBillDetailActivity extends BaseActivity implements OnClickList
 	@Override
 	protected void onResume() {
 		super.onResume();
-		MobclickAgent.a("OrderBillDetailActivity");
-		MobclickAgent.b(this);
+		MobclickAgent.onPageStart("OrderBillDetailActivity");
+		MobclickAgent.onResume(this);
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		MobclickAgent.b("OrderBillDetailActivity");
-		MobclickAgent.a(this);
+		MobclickAgent.onPageEnd("OrderBillDetailActivity");
+		MobclickAgent.onPause(this);
 	}
 
 	@Override

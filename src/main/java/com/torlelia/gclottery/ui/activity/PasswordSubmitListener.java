@@ -28,6 +28,6 @@ class PasswordSubmitListener implements View.OnClickListener {
             ToastUtil.showShortToast(this.activity, "密码长度不够");
             return;
         }
-        this.activity.exchangeGoods(this.info, this.passwordView.getPassWord(), this.phone);
+        this.activity.submitExchange(this.info, this.passwordView.getPassWord(), this.phone);
     }
 }

@@ -25,10 +25,10 @@ class RechargePhoneClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Whitespace-only input counts as empty. The trimmed number, e.g. " 138 " becomes "138",
-        // is what reaches showPasswordDialog. The dialog closes only when a number is present.
+        // is what reaches showExchangeDialog. The dialog closes only when a number is present.
         if (!TextUtils.isEmpty(this.phoneInput.getText().toString().trim())) {
             this.activity.exchangeDialog.dismiss();
-            this.activity.showPasswordDialog(this.info, R.layout.dialog_password, this.phoneInput.getText().toString().trim());
+            this.activity.showExchangeDialog(this.info, R.layout.dialog_password, this.phoneInput.getText().toString().trim());
             return;
         }
         ToastUtil.showShortToast(this.activity.getApplicationContext(), "充值手机号码为空");

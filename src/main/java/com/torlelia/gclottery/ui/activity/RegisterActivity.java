@@ -38,9 +38,9 @@ public class RegisterActivity extends  FragmentActivity {
 		titleView.setText("注册");
 		RegisterPhoneFragment registerPhoneFragment = new RegisterPhoneFragment();
 		// The tag Register1 identifies this fragment within the container ll_regist_content.
-		e().a()
-			.a(R.id.ll_regist_content, registerPhoneFragment, "Register1")
-			.a();
+		getSupportFragmentManager().beginTransaction()
+			.replace(R.id.ll_regist_content, registerPhoneFragment, "Register1")
+			.commit();
 		backButton.setOnClickListener(new RegisterBackClickListener(this));
 	}
 
@@ -51,13 +51,13 @@ public class RegisterActivity extends  FragmentActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		MobclickAgent.b(this);
+		MobclickAgent.onResume(this);
 	}
 
 	@Override	
 	protected void onPause() {
 		super.onPause();
-		MobclickAgent.a(this);		
+		MobclickAgent.onPause(this);		
 	}
 	
 	@Override

@@ -42,10 +42,10 @@ public class ResetPwdActivity extends  FragmentActivity {
 
 	private void initContent() {
 		ResetPasswordFragment resetPwdFragment = new ResetPasswordFragment();
-		e().a()
-			.a(R.id.fl_reset_pwd, resetPwdFragment, "ResetPwd1")
-			.a(null)
-			.a();
+		getSupportFragmentManager().beginTransaction()
+			.replace(R.id.fl_reset_pwd, resetPwdFragment, "ResetPwd1")
+			.addToBackStack(null)
+			.commit();
 		titleView.setText("重设密码");
 		backButton.setOnClickListener(new ResetPwdClickListener(this));
 	}
@@ -53,13 +53,13 @@ public class ResetPwdActivity extends  FragmentActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		MobclickAgent.b(this);
+		MobclickAgent.onResume(this);
 	}
 
 	@Override	
 	protected void onPause() {
 		super.onPause();
-		MobclickAgent.a(this);		
+		MobclickAgent.onPause(this);		
 	}
 	
 	@Override
@@ -79,7 +79,7 @@ public class ResetPwdActivity extends  FragmentActivity {
 		if (currentFragment instanceof ResetPasswordFragment) {
 			finish();
 		} else {
-			e().b();
+			getSupportFragmentManager().popBackStack();
 		}
 	}
 	

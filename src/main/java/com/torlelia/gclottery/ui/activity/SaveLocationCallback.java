@@ -26,7 +26,7 @@ class SaveLocationCallback implements ApiClient.ResponseCallback {
     public void onSuccess(ResponseInfo<String> info) {
         // Only 200 and 500 are handled. Any other retCode leaves the dialog showing and shows no
         // toast.
-        int retCode = JsonUtil.getResultInt("retCode", info.a);
+        int retCode = JsonUtil.getResultInt("retCode", info.result);
         if(retCode == 200){
             // On 200, closing the dialog is handed to DelayedDismissTask on the shared executor
             // instead of happening here.

@@ -39,7 +39,7 @@ public class SelectActivity extends BaseActivity{
 				AddressSelectFragment selectFragment = new AddressSelectFragment();
 				// The fragment goes into ll_forgetpaypwd_content, the same container held in
 				// contentLayout.
-				e().a().a(R.id.ll_forgetpaypwd_content, selectFragment, "SelectAddrFragment").a();
+				getSupportFragmentManager().beginTransaction().replace(R.id.ll_forgetpaypwd_content, selectFragment, "SelectAddrFragment").commit();
 				break;
 
 			default:

@@ -15,11 +15,11 @@ class ShareInfoCallback implements ApiClient.ResponseCallback {
 
     @Override
     public void onSuccess(ResponseInfo<String> responseInfo) {
-        int retCode = JsonUtil.getResultInt("retCode", responseInfo.a);
+        int retCode = JsonUtil.getResultInt("retCode", responseInfo.result);
         // Both the numeric and the string form of retCode must be 200 before the share message is
         // shown and the config reloaded.
-        if (200 == retCode && "200".equals(JsonUtil.getString("retCode", responseInfo.a))) {
-            ToastUtil.showShortToast(activity, JsonUtil.getString("shareinfo", responseInfo.a));
+        if (200 == retCode && "200".equals(JsonUtil.getString("retCode", responseInfo.result))) {
+            ToastUtil.showShortToast(activity, JsonUtil.getString("shareinfo", responseInfo.result));
             activity.loadShareConfig();
         }
     }

@@ -23,7 +23,7 @@ class UserInfoCallback implements ApiClient.ResponseCallback {
     @Override
     public void onSuccess(ResponseInfo<String> info) {
         try {
-            JSONObject jsonObject = new JSONObject(info.a);
+            JSONObject jsonObject = new JSONObject(info.result);
             // optString gives an empty string when "userInfo" is absent. Gson returns null for
             // empty input, and the null check below covers that case.
             String userInfo = jsonObject.optString("userInfo");

@@ -42,9 +42,9 @@ public class UserInformationActivity extends FragmentActivity {
         backButton.setOnClickListener(new UserInfoBackClickListener(this));
         if(!authorized){  //未认证
             UserInfoInputFragment fragment1 = new UserInfoInputFragment();
-            e().a()
-                .a(R.id.ll_userinfor_content, fragment1, "UserInfor1")
-                .a();
+            getSupportFragmentManager().beginTransaction()
+                .replace(R.id.ll_userinfor_content, fragment1, "UserInfor1")
+                .commit();
             titleView.setText("添加身份信息");
         } else {   //已认证
             // The input area is hidden only in the authorized branch. The unauthorized branch
@@ -52,9 +52,9 @@ public class UserInformationActivity extends FragmentActivity {
             inputLayout.setVisibility(View.GONE);
             UserInfoDisplayFragment fragment2 = new UserInfoDisplayFragment();
             // Both branches fill the same container and differ only in fragment and tag.
-            e().a()
-                .a(R.id.ll_userinfor_content, fragment2, "UserInfor2")
-                .a();
+            getSupportFragmentManager().beginTransaction()
+                .replace(R.id.ll_userinfor_content, fragment2, "UserInfor2")
+                .commit();
             titleView.setText("身份信息");
         }
     }

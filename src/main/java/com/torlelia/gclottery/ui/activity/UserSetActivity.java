@@ -34,10 +34,10 @@ public class UserSetActivity extends FragmentActivity {
     }
     private void showSettingsFragment(){
     	settingsFragment = new UserSettingsFragment();
-        e()
-            .a()
-            .a(R.id.ll_userset_content, settingsFragment, "UserSet")
-            .a();
+        getSupportFragmentManager()
+            .beginTransaction()
+            .replace(R.id.ll_userset_content, settingsFragment, "UserSet")
+            .commit();
         titleView.setText("个人设置");
         backButton.setOnClickListener(new UserSetBackClickListener(this));
     }    
@@ -56,10 +56,10 @@ public class UserSetActivity extends FragmentActivity {
 	@Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only request code 1 with RESULT_OK updates the nickname. The fragment's nicknameView is
+        // Only request code 1 with RESULT_OK updates the nickname. The fragment's usernameText is
         // written directly, so that view must already exist when the result arrives.
         if(requestCode == 1 && resultCode == Activity.RESULT_OK){
-            settingsFragment.nicknameView.setText(data.getStringExtra("nickname"));
+            settingsFragment.usernameText.setText(data.getStringExtra("nickname"));
         }
     }  
     @Override

@@ -11,14 +11,14 @@ public abstract class BaseFragment extends Fragment{
     public View rootView;
     public Context context;
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
-        // context is taken from c() once, when d runs.
-        context = c();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // context is taken from getActivity() once, when onCreate runs.
+        context = getActivity();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // rootView keeps whatever createView returned, so subclasses can find child views later.
         rootView = createView(inflater);
@@ -26,11 +26,11 @@ public abstract class BaseFragment extends Fragment{
     }
 
     @Override
-    public void e(Bundle savedInstanceState) {
+    public void onActivityCreated(Bundle savedInstanceState) {
         // initData runs before the superclass call and gets the same saved state, which may be
         // null.
         initData(savedInstanceState);
-        super.e(savedInstanceState);
+        super.onActivityCreated(savedInstanceState);
     }
     protected abstract View createView(LayoutInflater inflater);
     protected abstract void initData(Bundle savedinstance);

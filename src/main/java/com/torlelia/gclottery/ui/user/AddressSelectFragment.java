@@ -13,7 +13,7 @@ import com.torlelia.gclottery.bean.Address;
 import com.torlelia.gclottery.network.ApiClient;
 import com.torlelia.gclottery.ui.base.BaseFragment;
 import com.torlelia.gclottery.util.ApiUrls;
-import com.umeng.a.b;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.List;
 
@@ -39,18 +39,18 @@ public class AddressSelectFragment extends BaseFragment {
 	@Override
 	public void onResume() {
 		super.onResume();
-		b.a(this.getClass().getSimpleName());
+		MobclickAgent.onPageStart(this.getClass().getSimpleName());
 	}
 	
 	@Override
 	public void onPause() {
 		super.onPause();
-		b.b(this.getClass().getSimpleName());
+		MobclickAgent.onPageEnd(this.getClass().getSimpleName());
 	}
 
 	/* 加载地址列表 */
 	private void loadAddresses() {
-		ApiClient.get(getActivity(), ApiUrls.ADDRESS_LIST_URL, new AddressListCallback(this));
+		ApiClient.get(getActivity(), ApiUrls.locationsUrl, new AddressListCallback(this));
 	}
 
 	class AddressAdapter extends BaseAdapter {

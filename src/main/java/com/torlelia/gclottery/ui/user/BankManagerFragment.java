@@ -22,14 +22,14 @@ public class BankManagerFragment extends BaseFragment {
 		return rootView;
 	}
 	@Override
-	public void f() {
-		super.f();
-		com.umeng.a.b.a(getClass().getSimpleName());
+	public void onResume() {
+		super.onResume();
+		com.umeng.analytics.MobclickAgent.onPageStart(getClass().getSimpleName());
 	}
 
 	@Override
-	public void g() {
-		super.g();
-		com.umeng.a.b.b(getClass().getSimpleName());
+	public void onPause() {
+		super.onPause();
+		com.umeng.analytics.MobclickAgent.onPageEnd(getClass().getSimpleName());
 	}
 }

@@ -19,7 +19,7 @@ class BuyNiubClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        Intent intent = new Intent(this.owner.c(), BuyNiuBActivity.class);
-        this.owner.a(intent);
+        Intent intent = new Intent(this.owner.getActivity(), BuyNiuBActivity.class);
+        this.owner.startActivity(intent);
     }
 }

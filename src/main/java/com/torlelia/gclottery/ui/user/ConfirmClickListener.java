@@ -15,7 +15,7 @@ class ConfirmClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		//检查两次密码输入是否一致
 		if (!fragment.newPassword.equals(fragment.repeatInput.getText().toString().trim())) {
-			ToastUtil.show(fragment.getActivity(), "两次密码不一致");
+			ToastUtil.showShortToast(fragment.getActivity(), "两次密码不一致");
 			//一致则提交服务器更改
 		} else
 			fragment.submitReset();

@@ -14,8 +14,8 @@ class ExitCallback implements ApiClient.ResponseCallback {
     }
 
     @Override
-    public void onSuccess(com.lidroid.xutils.http.d<String> response) {
-        String result = response.a;
+    public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> response) {
+        String result = response.result;
         int retCode = JsonUtil.getResultInt("retCode", result);
         JsonUtil.getResultString("retMsg", result);
         // Logs out locally on 200, on 500 and on network failure. Only other retCode values keep

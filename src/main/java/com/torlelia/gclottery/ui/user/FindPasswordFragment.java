@@ -85,7 +85,7 @@ public class FindPasswordFragment extends BaseFragment {
         Map<String, Object> p = new HashMap<String, Object>();
         p.put("mobile", phoneInput.getText().toString());
         // GetCodeCallback2 receives this fragment to handle the send result.
-        ApiClient.post(c(), p, ApiUrls.smsSendUrl, new GetCodeCallback2(this));
+        ApiClient.post(getActivity(), p, ApiUrls.smsSendUrl, new GetCodeCallback2(this));
     }
 
     /**
@@ -96,9 +96,9 @@ public class FindPasswordFragment extends BaseFragment {
         String phone = phoneInput.getText().toString();
         boolean res = false;
         if (TextUtils.isEmpty(phone)) {
-            ToastUtil.showShortToast(c(), "手机不能为空");
+            ToastUtil.showShortToast(getActivity(), "手机不能为空");
         } else if (!ValidationUtil.isPhoneNumber(phone)) {
-            ToastUtil.showShortToast(c(), "手机号不正确");
+            ToastUtil.showShortToast(getActivity(), "手机号不正确");
         } else {
             res = true;
         }
@@ -106,14 +106,14 @@ public class FindPasswordFragment extends BaseFragment {
     }
 
     @Override
-    public void f() {
-        super.f();
-        com.umeng.a.b.a(getClass().getSimpleName());
+    public void onResume() {
+        super.onResume();
+        com.umeng.analytics.MobclickAgent.onPageStart(getClass().getSimpleName());
     }
 
     @Override
-    public void g() {
-        super.g();
-        com.umeng.a.b.b(getClass().getSimpleName());
+    public void onPause() {
+        super.onPause();
+        com.umeng.analytics.MobclickAgent.onPageEnd(getClass().getSimpleName());
     }
 }

@@ -51,13 +51,13 @@ public class FindPwdFragment extends BaseFragment {
 	@Override
 	public void onResume() {
 		super.onResume();
-		com.umeng.a.b.a(getClass().getSimpleName());
+		com.umeng.analytics.MobclickAgent.onPageStart(getClass().getSimpleName());
 	}
 
 	@Override
 	public void onPause() {
 		super.onPause();
-		com.umeng.a.b.b(getClass().getSimpleName());
+		com.umeng.analytics.MobclickAgent.onPageEnd(getClass().getSimpleName());
 	}
 	
 	/**

@@ -14,7 +14,7 @@ class ForgetPayPwdClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Intent intent = new Intent(fragment.c(), ForgetPayPwdActivity.class);
-        fragment.a(intent);
+        Intent intent = new Intent(fragment.getActivity(), ForgetPayPwdActivity.class);
+        fragment.startActivity(intent);
     }
 }

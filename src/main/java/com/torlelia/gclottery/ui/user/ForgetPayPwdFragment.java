@@ -33,14 +33,14 @@ public class ForgetPayPwdFragment extends BaseFragment {
 	@Override
 	public void onResume() {
 		super.onResume();
-		com.umeng.a.b.a(getClass().getSimpleName());
+		com.umeng.analytics.MobclickAgent.onPageStart(getClass().getSimpleName());
 		((ForgetPayPwdActivity) getActivity()).currentFragment = this;
 	}
 
 	@Override
 	public void onPause() {
 		super.onPause();
-		com.umeng.a.b.b(getClass().getSimpleName());
+		com.umeng.analytics.MobclickAgent.onPageEnd(getClass().getSimpleName());
 	}
 
 	@Override

@@ -19,19 +19,19 @@ class GetCodeCallback2 implements ApiClient.ResponseCallback {
     }
 
     @Override
-    public void onSuccess(com.lidroid.xutils.http.d<String> response) {
-        int retCode = JsonUtil.getResultInt("retCode", response.a);
+    public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> response) {
+        int retCode = JsonUtil.getResultInt("retCode", response.result);
         if(retCode == 200) {
-            ToastUtil.showShortToast(this.owner.c(), "验证码获取成功，10分钟内有效");
+            ToastUtil.showShortToast(this.owner.getActivity(), "验证码获取成功，10分钟内有效");
         }
         else if(retCode == 500) {
-            ToastUtil.showShortToast(this.owner.c(), "获取验证码有误");
+            ToastUtil.showShortToast(this.owner.getActivity(), "获取验证码有误");
         }
     }
 
     @Override
     public void onFailure(HttpException error, String message) {
         // Network failure only shows a toast, and no timer is touched here.
-        ToastUtil.showShortToast(this.owner.c(), "网络错误");
+        ToastUtil.showShortToast(this.owner.getActivity(), "网络错误");
     }
 }

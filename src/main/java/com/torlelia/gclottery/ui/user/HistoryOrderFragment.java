@@ -67,8 +67,8 @@ public class HistoryOrderFragment extends BaseFragment{
         }
         // The cache holds the raw JSON of the last first-page response that OrderLoadCallback
         // parsed.
-        if(!TextUtils.isEmpty(PrefsUtil.getStringFromFile(c(), "order", ""))){
-            Orders orders = new Gson().fromJson(PrefsUtil.getStringFromFile(c(), "order", ""), Orders.class);
+        if(!TextUtils.isEmpty(PrefsUtil.getStringFromFile(getActivity(), "order", ""))){
+            Orders orders = new Gson().fromJson(PrefsUtil.getStringFromFile(getActivity(), "order", ""), Orders.class);
             this.orders.addAll(orders.orders);
         }
         adapter = new OrderAdapter();
@@ -76,16 +76,16 @@ public class HistoryOrderFragment extends BaseFragment{
     }
 
     @Override
-    public void f() {
-        super.f();
-        com.umeng.a.b.a(this.getClass().getSimpleName());
+    public void onResume() {
+        super.onResume();
+        com.umeng.analytics.MobclickAgent.onPageStart(this.getClass().getSimpleName());
     }
 
 
     @Override
-    public void g() {
-        super.g();
-        com.umeng.a.b.b(this.getClass().getSimpleName());
+    public void onPause() {
+        super.onPause();
+        com.umeng.analytics.MobclickAgent.onPageEnd(this.getClass().getSimpleName());
     }
 
     private class RefreshListener implements  PullToRefreshLayout.OnRefreshListener{
@@ -104,7 +104,7 @@ public class HistoryOrderFragment extends BaseFragment{
             if(orders.size() >= pageSize){
                 loadNextPage(pullToRefreshLayout);
             }else{
-                pullToRefreshLayout.loadMoreFinish(0);
+                pullToRefreshLayout.loadmoreFinish(0);
             }
 
         }
@@ -114,16 +114,16 @@ public class HistoryOrderFragment extends BaseFragment{
      * The first page always asks for offset 0 and limit 10, the same as pageSize.
      */
     private void loadFirstPage( final PullToRefreshLayout pullToRefreshLayout) {
-        ApiClient.get(c(),
+        ApiClient.get(getActivity(),
                 ApiUrls.ordersUrl + "offset=" +0 + "&limit=" + 10,
                 new OrderLoadCallback(this,pullToRefreshLayout));
     }
 
     //加载下一页列表
     private void loadNextPage(PullToRefreshLayout pullToRefreshLayout) {
-        ApiClient.get(c(),
+        ApiClient.get(getActivity(),
                 ApiUrls.ordersUrl + "offset=" + offset + "&limit=" + pageSize,
-               new OrderLoadMoreCallback(this,pullToRefreshLayout));
+               new OrderListCallback(this,pullToRefreshLayout));
     }
 
     void finishRefresh(PullToRefreshLayout ptrl) {
@@ -191,6 +191,7 @@ public class HistoryOrderFragment extends BaseFragment{
      * listener is given its position.
      */
     class OrderAdapter extends BaseAdapter{
+        final HistoryOrderFragment fragment = HistoryOrderFragment.this;
 
         @Override
         public int getCount() {
@@ -213,7 +214,7 @@ public class HistoryOrderFragment extends BaseFragment{
             // Rows are recycled: the holder is built once per inflated view and kept in its tag.
             if(convertView == null){
                 holder = new OrderViewHolder();
-                convertView = View.inflate(c(), R.layout.order_item, null);
+                convertView = View.inflate(getActivity(), R.layout.order_item, null);
 
                 holder.tvTime = (TextView)convertView.findViewById(R.id.bill_time);
                 holder.tvLongTime = (TextView)convertView.findViewById(R.id.bill_long_time);

@@ -16,6 +16,6 @@ class LoadMoreResetHandler extends Handler {
 
     @Override
     public void handleMessage(Message message) {
-        layout.finishLoadMore(1);
+        layout.loadmoreFinish(1);
     }
 }

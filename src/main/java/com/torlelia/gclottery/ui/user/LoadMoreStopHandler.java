@@ -16,6 +16,6 @@ class LoadMoreStopHandler extends Handler {
 
     @Override
     public void handleMessage(Message message) {
-        layout.finishLoadMore(0);
+        layout.loadmoreFinish(0);
     }
 }

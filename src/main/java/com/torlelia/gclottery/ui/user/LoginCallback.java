@@ -22,7 +22,7 @@ class LoginCallback implements ApiClient.ResponseCallback {
     @Override
     public void onFailure(HttpException httpexception, String s) {
         fragment.loadingDialog.dismiss();
-        ToastUtil.showShortToast(fragment.c(), "登录失败");
+        ToastUtil.showShortToast(fragment.getActivity(), "登录失败");
     }
 
     @Override
@@ -31,21 +31,21 @@ class LoginCallback implements ApiClient.ResponseCallback {
         fragment.loadingDialog.dismiss();
         int i = JsonUtil.getResultInt("retCode", result);
         if (i == 200) {
-            PrefsUtil.putStringInFile(fragment.c(), "id", fragment.etUsername.getText()
+            PrefsUtil.putStringInFile(fragment.getActivity(), "id", fragment.etUsername.getText()
                     .toString().trim());
-            PrefsUtil.putStringInFile(fragment.c(), "password", fragment.etPassword
+            PrefsUtil.putStringInFile(fragment.getActivity(), "password", fragment.etPassword
                     .getText().toString().trim());
             String token = JsonUtil.getString("token", result);
-            PrefsUtil.putStringInFile(fragment.c(), "token", token);
+            PrefsUtil.putStringInFile(fragment.getActivity(), "token", token);
             ApiUrls.emptyUrl = token;
-            fragment.c().e().a()
-                    .a(R.id.fl_content, new UserCenterFragment(), "UserCenter")
-                    .a();
+            fragment.getActivity().getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.fl_content, new UserCenterFragment(), "UserCenter")
+                    .commit();
             ((HomeActivity) fragment.context).titleBar.setVisibility(View.GONE);
             fragment.requestConfig();
         } else if (i == 500) {
             String s1 = JsonUtil.getResultString("retMsg", result);
-            ToastUtil.showShortToast(fragment.c(), s1);
+            ToastUtil.showShortToast(fragment.getActivity(), s1);
             fragment.etPassword.setText("");
         }
     }

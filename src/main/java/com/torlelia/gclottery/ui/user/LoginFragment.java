@@ -64,11 +64,11 @@ public class LoginFragment extends BaseFragment implements
     }
 
     @Override
-    public void f() {
-        super.f();
-        com.umeng.a.b.a(getClass().getSimpleName());
-        savedId = PrefsUtil.getStringFromFile(c(), "id", "");
-        savedPassword = PrefsUtil.getStringFromFile(c(), "password", "");
+    public void onResume() {
+        super.onResume();
+        com.umeng.analytics.MobclickAgent.onPageStart(getClass().getSimpleName());
+        savedId = PrefsUtil.getStringFromFile(getActivity(), "id", "");
+        savedPassword = PrefsUtil.getStringFromFile(getActivity(), "password", "");
         if (!TextUtils.isEmpty(savedId)) {
             etUsername.setText(savedId);
             ivUserClear.setVisibility(View.VISIBLE);
@@ -86,10 +86,26 @@ public class LoginFragment extends BaseFragment implements
         etPassword.addTextChangedListener(new PasswordWatcher(this));
     }
 
+    /**
+     * 重新填入保存的账号和密码（HomeActivity.onResume调用）
+     */
+    public void refresh() {
+        savedId = PrefsUtil.getStringFromFile(getActivity(), "id", "");
+        savedPassword = PrefsUtil.getStringFromFile(getActivity(), "password", "");
+        if (!TextUtils.isEmpty(savedId)) {
+            etUsername.setText(savedId);
+            ivUserClear.setVisibility(View.VISIBLE);
+            if (!TextUtils.isEmpty(savedPassword)) {
+                etPassword.setText(savedPassword);
+                ivPwdClear.setVisibility(View.VISIBLE);
+            }
+        }
+    }
+
     @Override
-    public void g() {
-        super.g();
-        com.umeng.a.b.b(getClass().getSimpleName());
+    public void onPause() {
+        super.onPause();
+        com.umeng.analytics.MobclickAgent.onPageEnd(getClass().getSimpleName());
     }
 
     @Override
@@ -104,12 +120,12 @@ public class LoginFragment extends BaseFragment implements
                 ivPwdClear.setVisibility(View.GONE);
                 break;
             case R.id.tv_forgetPwd:
-                intent = new Intent(c(), FindPasswordActivity.class);
-                a(intent);
+                intent = new Intent(getActivity(), FindPasswordActivity.class);
+                startActivity(intent);
                 break;
             case R.id.btn_login:
                 if (validateInput()) {
-                    InputMethodManager imManager = (InputMethodManager) c()
+                    InputMethodManager imManager = (InputMethodManager) getActivity()
                             .getSystemService(Context.INPUT_METHOD_SERVICE);
                     imManager.hideSoftInputFromWindow(rootView.getWindowToken(), 0);
                     imManager.isActive();
@@ -119,8 +135,8 @@ public class LoginFragment extends BaseFragment implements
                 }
                 break;
             case R.id.btn_regist:
-                intent = new Intent(c(), RegisterActivity.class);
-                a(intent);
+                intent = new Intent(getActivity(), RegisterActivity.class);
+                startActivity(intent);
                 break;
             default:
                 break;
@@ -130,12 +146,12 @@ public class LoginFragment extends BaseFragment implements
     private boolean validateInput() {
         username = etUsername.getText().toString().trim();
         if (TextUtils.isEmpty(username)) {
-            ToastUtil.showShortToast(c(), "用户名不能为空");
+            ToastUtil.showShortToast(getActivity(), "用户名不能为空");
             return false;
         }
         password = etPassword.getText().toString().trim();
         if (TextUtils.isEmpty(password)) {
-            ToastUtil.showShortToast(c(), "密码不能为空");
+            ToastUtil.showShortToast(getActivity(), "密码不能为空");
             return false;
         }
         return true;
@@ -156,7 +172,7 @@ public class LoginFragment extends BaseFragment implements
     }
 
     private void showLoadingDialog() {
-        loadingDialog = LoadingDialog.createLoadingDialog(c());
+        loadingDialog = LoadingDialog.createLoadingDialog(getActivity());
         loadingDialog.setTitle("正在登录...");
         loadingDialog.setCancelable(true);
         loadingDialog.show();

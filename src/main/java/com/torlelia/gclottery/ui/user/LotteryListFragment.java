@@ -85,7 +85,7 @@ public class LotteryListFragment extends BaseFragment {
                     intent.putExtra("type", lotteries.get(position).getType());
                     intent.putExtra("lotteryName", lotteries.get(position).getName());
                 }
-                a(intent);
+                startActivity(intent);
 
             }
         });
@@ -104,15 +104,15 @@ public class LotteryListFragment extends BaseFragment {
     }
 
     @Override
-    public void f() {
-        super.f();
-        com.umeng.a.b.a(getClass().getSimpleName());
+    public void onResume() {
+        super.onResume();
+        com.umeng.analytics.MobclickAgent.onPageStart(getClass().getSimpleName());
     }
 
     @Override
-    public void g() {
-        super.g();
-        com.umeng.a.b.b(getClass().getSimpleName());
+    public void onPause() {
+        super.onPause();
+        com.umeng.analytics.MobclickAgent.onPageEnd(getClass().getSimpleName());
     }
 
     class LotteryLoader extends BaseRequest {

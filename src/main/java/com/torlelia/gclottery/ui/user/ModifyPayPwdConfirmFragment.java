@@ -26,14 +26,14 @@ public class ModifyPayPwdConfirmFragment extends BaseFragment {
 	@Override
 	public void onResume() {
 		super.onResume();
-		com.umeng.a.b.a(getClass().getSimpleName());
+		com.umeng.analytics.MobclickAgent.onPageStart(getClass().getSimpleName());
 		((ModifyPayPwdActivity) getActivity()).currentFragment = this;
 	}
 
 	@Override
 	public void onPause() {
 		super.onPause();
-		com.umeng.a.b.b(getClass().getSimpleName());
+		com.umeng.analytics.MobclickAgent.onPageEnd(getClass().getSimpleName());
 	}
 	@Override
 	protected View createView(LayoutInflater inflater) {

@@ -42,7 +42,7 @@ public class ModifyPayPwdFragment extends BaseFragment {
 	@Override
 	public void onResume() {
 		super.onResume();
-		com.umeng.a.b.a(getClass().getSimpleName());
+		com.umeng.analytics.MobclickAgent.onPageStart(getClass().getSimpleName());
 		((ModifyPayPwdActivity) getActivity()).currentFragment = this;
 	}
 
@@ -54,6 +54,6 @@ public class ModifyPayPwdFragment extends BaseFragment {
 	@Override
 	public void onPause() {
 		super.onPause();
-		com.umeng.a.b.b(getClass().getSimpleName());
+		com.umeng.analytics.MobclickAgent.onPageEnd(getClass().getSimpleName());
 	}
 }

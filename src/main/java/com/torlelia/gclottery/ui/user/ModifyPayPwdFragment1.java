@@ -21,16 +21,16 @@ public class ModifyPayPwdFragment1 extends BaseFragment {
 	private TextView btnForgetPay;
 
 	@Override
-	public void f() {
-		super.f();
-		com.umeng.a.b.a(getClass().getSimpleName());
-		((ModifyPayPwdActivity) c()).currentFragment = this;
+	public void onResume() {
+		super.onResume();
+		com.umeng.analytics.MobclickAgent.onPageStart(getClass().getSimpleName());
+		((ModifyPayPwdActivity) getActivity()).currentFragment = this;
 	}
 
 	@Override
-	public void g() {
-		super.g();
-		com.umeng.a.b.b(getClass().getSimpleName());
+	public void onPause() {
+		super.onPause();
+		com.umeng.analytics.MobclickAgent.onPageEnd(getClass().getSimpleName());
 	}
 
 	@Override
@@ -48,7 +48,7 @@ public class ModifyPayPwdFragment1 extends BaseFragment {
 		pwdInput = (GridPasswordView) rootView
 				.findViewById(R.id.pay_password_mf1);
 		pwdInput.requestFocus();
-		((InputMethodManager) c().getSystemService(Context.INPUT_METHOD_SERVICE))
+		((InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE))
 				.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
 		return rootView;
 	}

@@ -16,16 +16,16 @@ import com.torlelia.gclottery.view.gridpasswordview.GridPasswordView;
 public class ModifyPayPwdFragment2 extends BaseFragment {
 
 	@Override
-	public void f() {
-		super.f();
-		com.umeng.a.b.a(getClass().getSimpleName());
-		((ModifyPayPwdActivity) c()).currentFragment = this;
+	public void onResume() {
+		super.onResume();
+		com.umeng.analytics.MobclickAgent.onPageStart(getClass().getSimpleName());
+		((ModifyPayPwdActivity) getActivity()).currentFragment = this;
 	}
 
 	@Override
-	public void g() {
-		super.g();
-		com.umeng.a.b.b(getClass().getSimpleName());
+	public void onPause() {
+		super.onPause();
+		com.umeng.analytics.MobclickAgent.onPageEnd(getClass().getSimpleName());
 	}
 
 	GridPasswordView pwdInput;
@@ -43,7 +43,7 @@ public class ModifyPayPwdFragment2 extends BaseFragment {
 
 	@Override
 	protected void initData(Bundle savedInstanceState) {
-		Bundle bundle = b();
+		Bundle bundle = getArguments();
 		if (bundle != null) {
 			oldPassword = bundle.getString("tradePassword");
 		}

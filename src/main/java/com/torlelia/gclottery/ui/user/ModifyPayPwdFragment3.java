@@ -23,16 +23,16 @@ public class ModifyPayPwdFragment3 extends BaseFragment {
 	String newPassword;
 
 	@Override
-	public void f() {
-		super.f();
-		com.umeng.a.b.a(getClass().getSimpleName());
-		((ModifyPayPwdActivity) c()).currentFragment = this;
+	public void onResume() {
+		super.onResume();
+		com.umeng.analytics.MobclickAgent.onPageStart(getClass().getSimpleName());
+		((ModifyPayPwdActivity) getActivity()).currentFragment = this;
 	}
 
 	@Override
-	public void g() {
-		super.g();
-		com.umeng.a.b.b(getClass().getSimpleName());
+	public void onPause() {
+		super.onPause();
+		com.umeng.analytics.MobclickAgent.onPageEnd(getClass().getSimpleName());
 	}
 
 	@Override
@@ -45,7 +45,7 @@ public class ModifyPayPwdFragment3 extends BaseFragment {
 
 	@Override
 	protected void initData(Bundle savedInstanceState) {
-		Bundle bundle = b();
+		Bundle bundle = getArguments();
 		if (bundle != null) {
 			tradePassword = bundle.getString("tradePassword");
 			newPassword = bundle.getString("tradePwdRepeat");
@@ -60,6 +60,6 @@ public class ModifyPayPwdFragment3 extends BaseFragment {
 		paramMap.put("tradePassword", tradePassword);
 		paramMap.put("newTradePassword", newPassword);
 		paramMap.put("tradePwdRepeat",s);
-		ApiClient.put(c(), paramMap, ApiUrls.tradePasswordUrl, new SetPasswordCallback(this));
+		ApiClient.put(getActivity(), paramMap, ApiUrls.tradePasswordUrl, new SetPasswordCallback(this));
 	}
 }

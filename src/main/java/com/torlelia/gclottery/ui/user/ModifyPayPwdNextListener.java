@@ -34,7 +34,7 @@ class ModifyPayPwdNextListener implements View.OnClickListener {
 			confirmFragment.setArguments(args);
 			// addToBackStack lets Back return to this first step.
 			fragment.getActivity().getSupportFragmentManager().beginTransaction()
-					.a(R.id.ll_modify_content, confirmFragment, "FirstModifyPayPwd2").addToBackStack(null).a();
+					.replace(R.id.ll_modify_content, confirmFragment, "FirstModifyPayPwd2").addToBackStack(null).commit();
 		}
 	}
 	

@@ -12,7 +12,7 @@ import com.torlelia.gclottery.ui.activity.ResetPwdActivity;
 import com.torlelia.gclottery.ui.base.BaseFragment;
 import com.torlelia.gclottery.util.ToastUtil;
 import com.torlelia.gclottery.util.ValidationUtil;
-import com.umeng.a.b;
+import com.umeng.analytics.MobclickAgent;
 
 @SuppressWarnings("deprecation")
 public class NewPasswordFragment extends BaseFragment {
@@ -26,14 +26,14 @@ public class NewPasswordFragment extends BaseFragment {
 	@Override
 	public void onResume() {
 		super.onResume();
-		b.b(this.getClass().getSimpleName());
+		MobclickAgent.onPageStart(this.getClass().getSimpleName());
 		((ResetPwdActivity)getActivity()).currentFragment=this;
 	}
 	
 	@Override
 	public void onPause() {
 		super.onPause();
-		b.b(this.getClass().getSimpleName());
+		MobclickAgent.onPageEnd(this.getClass().getSimpleName());
 	}
 	
 	@Override
@@ -77,13 +77,13 @@ public class NewPasswordFragment extends BaseFragment {
 		String text = passwordInput.getText().toString().trim();
 		//密码为空
 		if (TextUtils.isEmpty(text)) {
-			ToastUtil.show(getActivity(), "没有密码很危险的");
+			ToastUtil.showShortToast(getActivity(), "没有密码很危险的");
 			//密码不为空
 		} else {
 			//判断密码合法性
 			flag = ValidationUtil.isValidPassword(text);
 			//且合法性判断错误
-			if (!flag) ToastUtil.show(getActivity(), "密码格式不正确");
+			if (!flag) ToastUtil.showShortToast(getActivity(), "密码格式不正确");
 		}
 		return flag;
 	}

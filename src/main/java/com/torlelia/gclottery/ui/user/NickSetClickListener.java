@@ -16,8 +16,8 @@ class NickSetClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Intent intent = new Intent(this.owner.c(), NickSetActivity.class);
+        Intent intent = new Intent(this.owner.getActivity(), NickSetActivity.class);
         // Request code 1 identifies this launch when its result comes back.
-        this.owner.c().startActivityForResult(intent, 1);
+        this.owner.getActivity().startActivityForResult(intent, 1);
     }
 }

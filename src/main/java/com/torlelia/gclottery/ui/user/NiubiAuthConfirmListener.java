@@ -20,10 +20,10 @@ class NiubiAuthConfirmListener implements AlertItemListener {
      */
     @Override
     public void onItemClick(Object source, int position) {
-        Intent intent = new Intent(this.owner.owner.c(), NiubiChangeActivity.class);
+        Intent intent = new Intent(this.owner.owner.getActivity(), NiubiChangeActivity.class);
         intent.putExtra("setTradePwd", this.owner.owner.user.isSetTradePwd());
         intent.putExtra("auth", this.owner.owner.user.isAuth());
         intent.putExtra("balance", this.owner.owner.user.getBalance());
-        this.owner.owner.a(intent);
+        this.owner.owner.startActivity(intent);
     }
 }

@@ -20,16 +20,16 @@ class NiubiChangeClickListener implements View.OnClickListener {
         // Needs both real-name auth and a trade password. If either is missing, an alert says
         // security details are unverified.
         if(this.owner.user.isAuth()&&this.owner.user.isSetTradePwd()) {
-            Intent intent = new Intent(this.owner.c(), NiubiChangeActivity.class);
+            Intent intent = new Intent(this.owner.getActivity(), NiubiChangeActivity.class);
             // On this path both flags are always true. They are passed anyway so the screen reads
             // the same extras as from NiubiAuthConfirmListener.
             intent.putExtra("setTradePwd", this.owner.user.isSetTradePwd());
             intent.putExtra("auth", this.owner.user.isAuth());
             intent.putExtra("balance", this.owner.user.getBalance());
-            this.owner.a(intent);
+            this.owner.startActivity(intent);
         }
         else {
-            new AlertView("温馨提示", "您还有安全相关信息未验证", null, new String[]{"确定"}, null, this.owner.c(), AlertView.Style.Alert, new NiubiAuthConfirmListener(this)).show();
+            new AlertView("温馨提示", "您还有安全相关信息未验证", null, new String[]{"确定"}, null, this.owner.getActivity(), AlertView.Style.Alert, new NiubiAuthConfirmListener(this)).show();
         }
     }
 }

@@ -20,8 +20,8 @@ class OrderListCallback implements ApiClient.ResponseCallback {
 
     @Override
     public void onFailure(HttpException httpexception, String s) {
-        HistoryOrderFragment.finishLoadMoreAfterDelay(fragment, layout);
-        ToastUtil.showShortToast(fragment.c(), "\u7F51\u7EDC\u9519\u8BEF");
+        fragment.finishLoadMoreAfterDelay(layout);
+        ToastUtil.showShortToast(fragment.getActivity(), "\u7F51\u7EDC\u9519\u8BEF");
     }
 
     @Override
@@ -34,14 +34,14 @@ class OrderListCallback implements ApiClient.ResponseCallback {
                 Orders orders = new Gson().fromJson(responseinfo.result, Orders.class);
                 fragment.orders.addAll(fragment.orders.size(), orders.orders);
                 fragment.adapter.notifyDataSetChanged();
-                HistoryOrderFragment.finishLoadMoreDelayed(fragment, layout);
+                fragment.finishLoadMoreDelayed(layout);
             } catch (Exception exception) {
                 exception.printStackTrace();
-                HistoryOrderFragment.finishLoadMoreAfterDelay(fragment, layout);
+                fragment.finishLoadMoreAfterDelay(layout);
             }
         } else if(i == 500) {
-            HistoryOrderFragment.finishLoadMoreAfterDelay(fragment, layout);
-            ToastUtil.showShortToast(fragment.c(), " 加载失败");
+            fragment.finishLoadMoreAfterDelay(layout);
+            ToastUtil.showShortToast(fragment.getActivity(), " 加载失败");
         }
     }
 }

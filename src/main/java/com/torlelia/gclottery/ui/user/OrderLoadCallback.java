@@ -8,7 +8,7 @@ import com.torlelia.gclottery.util.PrefsUtil;
 import com.torlelia.gclottery.util.ToastUtil;
 import com.torlelia.gclottery.view.pulltorefreshview.PullToRefreshLayout;
 import com.lidroid.xutils.exception.HttpException;
-import com.lidroid.xutils.http.d;
+import com.lidroid.xutils.http.ResponseInfo;
 
 /**
  * Handles the first-page response. On success it replaces both the shown list and the cached JSON.
@@ -24,8 +24,8 @@ class OrderLoadCallback implements ApiClient.ResponseCallback {
     }
 
     @Override
-    public void onSuccess(d<String> result) {
-        int retCode = JsonUtil.getResultInt("retCode", result.a);
+    public void onSuccess(ResponseInfo<String> result) {
+        int retCode = JsonUtil.getResultInt("retCode", result.result);
         if (retCode == 200) {
             // The next page starts after the 10 rows the first page asked for.
             fragment.offset = 10;
@@ -33,9 +33,9 @@ class OrderLoadCallback implements ApiClient.ResponseCallback {
                 // Cleared before parsing, so a parse failure leaves the list empty and the empty
                 // view shows.
                 fragment.orders.clear();
-                Orders orders = new Gson().fromJson(result.a, Orders.class);
+                Orders orders = new Gson().fromJson(result.result, Orders.class);
                 // Stored only after Gson has accepted the body.
-                PrefsUtil.putStringInFile(fragment.c(), "order", result.a);
+                PrefsUtil.putStringInFile(fragment.getActivity(), "order", result.result);
                 fragment.orders.addAll(orders.orders);
                 fragment.adapter.notifyDataSetChanged();
                 fragment.finishRefresh(layout);
@@ -49,13 +49,13 @@ class OrderLoadCallback implements ApiClient.ResponseCallback {
             // Only codes 200 and 500 are acted on. Any other code returns without finishing the
             // refresh.
             fragment.finishRefreshAfterError(layout);
-            ToastUtil.showShortToast(fragment.c(), "刷新失败");
+            ToastUtil.showShortToast(fragment.getActivity(), "刷新失败");
         }
     }
 
     @Override
     public void onFailure(HttpException error, String msg) {
         fragment.finishRefreshAfterError(layout);
-        ToastUtil.showShortToast(fragment.c(), "网络错误");
+        ToastUtil.showShortToast(fragment.getActivity(), "网络错误");
     }
 }

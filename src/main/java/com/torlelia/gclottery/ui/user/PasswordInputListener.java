@@ -15,11 +15,11 @@ class PasswordInputListener implements GridPasswordView.OnPasswordChangedListene
 	}
 
 	@Override
-	public void b(String pwd) {
+	public void onPasswordChange(String pwd) {
 	}
 
 	@Override
-	public void a(String pwd) {
+	public void onPasswordComplete(String pwd) {
 		// 输入长度与首次密码相同时才进行比较
 		if (pwd.length() == fragment.firstPassword.length()) {
 			// A mismatch only shows a toast; nothing here clears the grid.

@@ -28,7 +28,7 @@ class PayPwdInputListener implements GridPasswordView.OnPasswordChangedListener
                 fragment.submitPayPwd(pwd);
             } else
             {
-                ToastUtil.showShortToast(fragment.c(), "密码不一致");
+                ToastUtil.showShortToast(fragment.getActivity(), "密码不一致");
             }
     }
 }

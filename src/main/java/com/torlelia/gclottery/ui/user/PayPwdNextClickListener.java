@@ -20,13 +20,13 @@ class PayPwdNextClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (TextUtils.isEmpty(fragment.pwdInput.getPassWord())) {
-            ToastUtil.showCustomToast(fragment.c(), "密码不能为空哦");
+            ToastUtil.showCustomToast(fragment.getActivity(), "密码不能为空哦");
         } else if (fragment.pwdInput.getPassWord().length() < 6) {
-            ToastUtil.showCustomToast(fragment.c(), "密码长度不够");
+            ToastUtil.showCustomToast(fragment.getActivity(), "密码长度不够");
         } else {
             Map<String, Object> paramMap = new HashMap<String, Object>();
             paramMap.put("tradePassword", fragment.pwdInput.getPassWord());
-            ApiClient.post(fragment.c(), paramMap,
+            ApiClient.post(fragment.getActivity(), paramMap,
                     ApiUrls.tradePasswordCheckUrl, new PayPwdVerifyCallback(this));
         }
     }

@@ -16,17 +16,17 @@ class PayPwdSecondNextListener implements View.OnClickListener {
 
     public void onClick(View view) {
         if (TextUtils.isEmpty(fragment.pwdInput.getPassWord())) {
-            ToastUtil.showShortToast(fragment.c(), "密码不可为空哦");
+            ToastUtil.showShortToast(fragment.getActivity(), "密码不可为空哦");
         } else if (fragment.pwdInput.getPassWord().length() < 6) {
-            ToastUtil.showShortToast(fragment.c(), "密码长度不够");
+            ToastUtil.showShortToast(fragment.getActivity(), "密码长度不够");
         } else {
             ModifyPayPwdFragment3 modifypaypwdfragment3 = new ModifyPayPwdFragment3();
             Bundle bundle = new Bundle();
             bundle.putString("tradePassword", fragment.oldPassword);
             bundle.putString("tradePwdRepeat", fragment.pwdInput.getPassWord());
-            modifypaypwdfragment3.b(bundle);
-            fragment.c().e().a()
-                    .a(R.id.ll_modify_content, modifypaypwdfragment3, "ModifyPayPwd3").a(null).a();
+            modifypaypwdfragment3.setArguments(bundle);
+            fragment.getActivity().getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.ll_modify_content, modifypaypwdfragment3, "ModifyPayPwd3").addToBackStack(null).commit();
         }
     }
 }

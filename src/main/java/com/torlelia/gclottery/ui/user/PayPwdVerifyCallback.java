@@ -18,7 +18,7 @@ class PayPwdVerifyCallback implements ApiClient.ResponseCallback {
 
     @Override
     public void onFailure(HttpException httpexception, String s) {
-        ToastUtil.showShortToast(listener.fragment.c(), "网络错误");
+        ToastUtil.showShortToast(listener.fragment.getActivity(), "网络错误");
     }
 
     @Override
@@ -28,15 +28,15 @@ class PayPwdVerifyCallback implements ApiClient.ResponseCallback {
             ModifyPayPwdFragment2 fragment2 = new ModifyPayPwdFragment2();
             Bundle bundle = new Bundle();
             bundle.putString("tradePassword", listener.fragment.pwdInput.getPassWord());
-            fragment2.b(bundle);
+            fragment2.setArguments(bundle);
             listener.fragment
-                    .c()
-                    .e()
-                    .a()
-                    .a(R.id.ll_modify_content, fragment2,
-                            "ModifyPayPwdFragment2").a(null).a();
+                    .getActivity()
+                    .getSupportFragmentManager()
+                    .beginTransaction()
+                    .replace(R.id.ll_modify_content, fragment2,
+                            "ModifyPayPwdFragment2").addToBackStack(null).commit();
         } else if (i == 500) {
-            ToastUtil.showShortToast(listener.fragment.c(), "交易密码错误");
+            ToastUtil.showShortToast(listener.fragment.getActivity(), "交易密码错误");
         }
     }
 }

@@ -17,6 +17,6 @@ class RefreshStopHandler extends Handler
 
     @Override
     public void handleMessage(Message message) {
-        layout.finishRefresh(0);
+        layout.refreshFinish(0);
     }
 }

@@ -17,7 +17,7 @@ import com.torlelia.gclottery.util.PrefsUtil;
 import com.torlelia.gclottery.util.ToastUtil;
 import com.torlelia.gclottery.util.ValidationUtil;
 import com.lidroid.xutils.exception.HttpException;
-import com.lidroid.xutils.http.d;
+import com.lidroid.xutils.http.ResponseInfo;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -52,10 +52,10 @@ public class RegisterPasswordFragment extends BaseFragment {
         completeButton = (Button) rootView.findViewById(R.id.btn_regist_complete);
         passwordInput = (EditText) rootView.findViewById(R.id.et_password);
         repeatPasswordInput = (EditText) rootView.findViewById(R.id.et_agin_password);
-        // Looked up through c() rather than rootView, so tv_setpwd has to be found outside this
+        // Looked up through getActivity() rather than rootView, so tv_setpwd has to be found outside this
         // fragment's own layout. Its colour changes when this step shows.
-        titleView = (TextView) c().findViewById(R.id.tv_setpwd);
-        titleView.setTextColor(c().getResources().getColor(R.color.reg_text_color));
+        titleView = (TextView) getActivity().findViewById(R.id.tv_setpwd);
+        titleView.setTextColor(getActivity().getResources().getColor(R.color.reg_text_color));
         return rootView;
     }
 
@@ -63,7 +63,7 @@ public class RegisterPasswordFragment extends BaseFragment {
     protected void initData(Bundle savedInstanceState) {
         // phone and uuid come from the bundle built by the previous step. Without a bundle both
         // stay null.
-        Bundle bundle = b();
+        Bundle bundle = getArguments();
         if (bundle != null) {
             phone = bundle.getString("phone");
             uuid = bundle.getString("uuid");
@@ -76,7 +76,7 @@ public class RegisterPasswordFragment extends BaseFragment {
                     // Compares the trimmed entries. On a mismatch only the repeat field is
                     // cleared.
                     if (!password.equals(repeatPasswordInput.getText().toString().trim())) {
-                        ToastUtil.showShortToast(c(), "密码不一致，请重新输入");
+                        ToastUtil.showShortToast(getActivity(), "密码不一致，请重新输入");
                         repeatPasswordInput.setText("");
                     } else {
                         // 发送请求
@@ -86,26 +86,26 @@ public class RegisterPasswordFragment extends BaseFragment {
                         // Re-read and trimmed. At this point it equals password.
                         params.put("pwdRepeat", repeatPasswordInput.getText().toString().trim());
                         params.put("uuid", uuid);
-                        ApiClient.post(c(), params, ApiUrls.registerUrl, new ApiClient.ResponseCallback() {
+                        ApiClient.post(getActivity(), params, ApiUrls.registerUrl, new ApiClient.ResponseCallback() {
 
                             @Override
-                            public void onSuccess(d<String> responseInfo) {
-                                String response = responseInfo.a;
+                            public void onSuccess(ResponseInfo<String> responseInfo) {
+                                String response = responseInfo.result;
                                 // The token is read before retCode is checked, but it is stored
                                 // only on 200.
                                 String token = JsonUtil.getString("token", response);
                                 int retCode = JsonUtil.getResultInt("retCode", response);
                                 if (retCode == 200) {
                                     // 保存phone和token
-                                    PrefsUtil.putStringInFile(c(), "id", phone);
-                                    PrefsUtil.putStringInFile(c(), "token", token);
+                                    PrefsUtil.putStringInFile(getActivity(), "id", phone);
+                                    PrefsUtil.putStringInFile(getActivity(), "token", token);
                                     // 关闭页面
-                                    c().finish();
+                                    getActivity().finish();
                                 } else if (retCode == 500) {
                                     JsonUtil.getResultString("retMsg", response);
                                     // Any 500 is shown as a too-simple password, and both fields
                                     // are cleared for re-entry.
-                                    ToastUtil.showShortToast(c(), "注册失败,可能密码太简单了哦");
+                                    ToastUtil.showShortToast(getActivity(), "注册失败,可能密码太简单了哦");
                                     passwordInput.setText("");
                                     repeatPasswordInput.setText("");
                                 }
@@ -113,7 +113,7 @@ public class RegisterPasswordFragment extends BaseFragment {
 
                             @Override
                             public void onFailure(HttpException error, String msg) {
-                                ToastUtil.showShortToast(c(), "网络错误");
+                                ToastUtil.showShortToast(getActivity(), "网络错误");
                             }
                         });
                     }
@@ -124,15 +124,15 @@ public class RegisterPasswordFragment extends BaseFragment {
     }
 
     @Override
-    public void f() {
-        super.f();
-        com.umeng.a.b.a(getClass().getSimpleName());
+    public void onResume() {
+        super.onResume();
+        com.umeng.analytics.MobclickAgent.onPageStart(getClass().getSimpleName());
     }
 
     @Override
-    public void g() {
-        super.g();
-        com.umeng.a.b.b(getClass().getSimpleName());
+    public void onPause() {
+        super.onPause();
+        com.umeng.analytics.MobclickAgent.onPageEnd(getClass().getSimpleName());
     }
 
     final boolean validatePassword() {
@@ -140,9 +140,9 @@ public class RegisterPasswordFragment extends BaseFragment {
         password = passwordInput.getText().toString().trim();
         boolean res = false;
         if (TextUtils.isEmpty(password)) {
-            ToastUtil.showShortToast(c(), "没有密码很危险的");
+            ToastUtil.showShortToast(getActivity(), "没有密码很危险的");
         } else if (!ValidationUtil.isValidPassword(password)) {
-            ToastUtil.showShortToast(c(), "密码格式不正确");
+            ToastUtil.showShortToast(getActivity(), "密码格式不正确");
         } else {
             res = true;
         }

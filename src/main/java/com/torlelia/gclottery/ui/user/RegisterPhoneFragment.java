@@ -17,7 +17,7 @@ import com.torlelia.gclottery.util.JsonUtil;
 import com.torlelia.gclottery.util.ToastUtil;
 import com.torlelia.gclottery.util.ValidationUtil;
 import com.lidroid.xutils.exception.HttpException;
-import com.lidroid.xutils.http.d;
+import com.lidroid.xutils.http.ResponseInfo;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -64,11 +64,11 @@ public class RegisterPhoneFragment extends BaseFragment {
                     // started only after the number check succeeds.
                     timer = new RegisterCountDownTimer(60 * 1000, 1 * 1000);
                     // 发送请求
-                    ApiClient.get(c(), ApiUrls.registerMobileUrl + phoneInput.getText().toString(), new ApiClient.ResponseCallback() {
+                    ApiClient.get(getActivity(), ApiUrls.registerMobileUrl + phoneInput.getText().toString(), new ApiClient.ResponseCallback() {
 
                         @Override
-                        public void onSuccess(d<String> responseInfo) {
-                            String response = responseInfo.a;
+                        public void onSuccess(ResponseInfo<String> responseInfo) {
+                            String response = responseInfo.result;
                             int retCode = JsonUtil.getResultInt("retCode", response);
                             if (retCode == 200) {
                                 // The timer starts before the SMS request, so its first tick locks
@@ -79,7 +79,7 @@ public class RegisterPhoneFragment extends BaseFragment {
                             } else {
                                 // Any code other than 200, not only 500, is reported as an already
                                 // registered number.
-                                ToastUtil.showShortToast(c(), "您的手机号码已经被注册过了哦,换个试试吧");
+                                ToastUtil.showShortToast(getActivity(), "您的手机号码已经被注册过了哦,换个试试吧");
                             }
                         }
 
@@ -88,7 +88,7 @@ public class RegisterPhoneFragment extends BaseFragment {
                             // The timer was never started on this path. Calling onFinish directly
                             // only restores the button text and makes it clickable.
                             timer.onFinish();
-                            ToastUtil.showShortToast(c(), "网络错误");
+                            ToastUtil.showShortToast(getActivity(), "网络错误");
                         }
                     });
                 }
@@ -103,21 +103,21 @@ public class RegisterPhoneFragment extends BaseFragment {
                 // after the code was requested.
                 if (validateInput()) {
                     if (TextUtils.isEmpty(codeInput.getText().toString().trim())) {
-                        ToastUtil.showShortToast(c(), "验证码您好像忘输入了");
+                        ToastUtil.showShortToast(getActivity(), "验证码您好像忘输入了");
                     } else {
                         Map<String, Object> params = new HashMap<String, Object>();
                         params.put("mobile", phoneInput.getText().toString());
                         params.put("smsCode", codeInput.getText().toString().trim());
-                        ApiClient.post(c(), params, ApiUrls.smsCheckUrl, new ApiClient.ResponseCallback() {
+                        ApiClient.post(getActivity(), params, ApiUrls.smsCheckUrl, new ApiClient.ResponseCallback() {
 
                             @Override
                             public void onFailure(HttpException error, String msg) {
-                                ToastUtil.showShortToast(c(), "网络错误");
+                                ToastUtil.showShortToast(getActivity(), "网络错误");
                             }
 
                             @Override
-                            public void onSuccess(d<String> responseInfo) {
-                                String response = responseInfo.a;
+                            public void onSuccess(ResponseInfo<String> responseInfo) {
+                                String response = responseInfo.result;
                                 int retCode = JsonUtil.getResultInt("retCode", response);
                                 if (retCode == 200) {
                                     // The uuid from the code check is passed on with the phone.
@@ -129,11 +129,11 @@ public class RegisterPhoneFragment extends BaseFragment {
                                     bundle.putString("phone", phone);
 
                                     RegisterPasswordFragment fragment = new RegisterPasswordFragment();
-                                    fragment.b(bundle);
+                                    fragment.setArguments(bundle);
                                     // 跳转页面
-                                    c().e().a().a(R.id.ll_regist_content, fragment, "RegisterFragment2").a();
+                                    getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.ll_regist_content, fragment, "RegisterFragment2").commit();
                                 } else if (retCode == 500) {
-                                    ToastUtil.showShortToast(c(), "验证码错误");
+                                    ToastUtil.showShortToast(getActivity(), "验证码错误");
                                 }
                             }
                         });
@@ -146,15 +146,15 @@ public class RegisterPhoneFragment extends BaseFragment {
     }
 
     @Override
-    public void f() {
-        super.f();
-        com.umeng.a.b.a(getClass().getSimpleName());
+    public void onResume() {
+        super.onResume();
+        com.umeng.analytics.MobclickAgent.onPageStart(getClass().getSimpleName());
     }
 
     @Override
-    public void g() {
-        super.g();
-        com.umeng.a.b.b(getClass().getSimpleName());
+    public void onPause() {
+        super.onPause();
+        com.umeng.analytics.MobclickAgent.onPageEnd(getClass().getSimpleName());
     }
 
     /**
@@ -164,23 +164,23 @@ public class RegisterPhoneFragment extends BaseFragment {
         // 请求获取验证码
         Map<String, Object> p = new HashMap<String, Object>();
         p.put("mobile", phoneInput.getText().toString());
-        ApiClient.post(c(), p, ApiUrls.smsSendUrl, new ApiClient.ResponseCallback() {
+        ApiClient.post(getActivity(), p, ApiUrls.smsSendUrl, new ApiClient.ResponseCallback() {
 
             @Override
-            public void onSuccess(d<String> responseInfo) {
-                String response = responseInfo.a;
+            public void onSuccess(ResponseInfo<String> responseInfo) {
+                String response = responseInfo.result;
                 int retCode = JsonUtil.getResultInt("retCode", response);
                 if (retCode == 200) {
-                    ToastUtil.showShortToast(c(), "验证码获取成功,10分钟内有效");
+                    ToastUtil.showShortToast(getActivity(), "验证码获取成功,10分钟内有效");
                 } else if (retCode == 500) {
                     // Here 500 gets the same already-registered message. Other codes show nothing.
-                    ToastUtil.showShortToast(c(), "您的手机号码已经被注册过了哦,换个试试吧");
+                    ToastUtil.showShortToast(getActivity(), "您的手机号码已经被注册过了哦,换个试试吧");
                 }
             }
 
             @Override
             public void onFailure(HttpException error, String msg) {
-                ToastUtil.showShortToast(c(), "网络错误");
+                ToastUtil.showShortToast(getActivity(), "网络错误");
             }
 
         });
@@ -195,11 +195,11 @@ public class RegisterPhoneFragment extends BaseFragment {
         String phone = phoneInput.getText().toString();
         boolean res = false;
         if (TextUtils.isEmpty(phone)) {
-            ToastUtil.showCustomToast(c(), "注册账号不能为空");
+            ToastUtil.showCustomToast(getActivity(), "注册账号不能为空");
         } else if (!ValidationUtil.isPhoneNumber(phone)) {
-            ToastUtil.showCustomToast(c(), "请输入正确的手机号");
+            ToastUtil.showCustomToast(getActivity(), "请输入正确的手机号");
         } else if (!agreementBox.isChecked()) {
-            ToastUtil.showCustomToast(c(), "同意协议才能注册");
+            ToastUtil.showCustomToast(getActivity(), "同意协议才能注册");
         } else {
             res = true;
         }

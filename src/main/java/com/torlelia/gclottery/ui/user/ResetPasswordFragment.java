@@ -34,20 +34,20 @@ public class ResetPasswordFragment extends BaseFragment {
     EditText oldPasswordInput;
 
     /**
-     * Registers this fragment as the activity's current one each time this runs. c() must be a
+     * Registers this fragment as the activity's current one each time this runs. getActivity() must be a
      * ResetPwdActivity, or the cast throws ClassCastException.
      */
     @Override
-    public void f() {
-        super.f();
-        com.umeng.a.b.a(getClass().getSimpleName());
-        ((ResetPwdActivity) c()).currentFragment = this;
+    public void onResume() {
+        super.onResume();
+        com.umeng.analytics.MobclickAgent.onPageStart(getClass().getSimpleName());
+        ((ResetPwdActivity) getActivity()).currentFragment = this;
     }
 
     @Override
-    public void g() {
-        super.g();
-        com.umeng.a.b.b(getClass().getSimpleName());
+    public void onPause() {
+        super.onPause();
+        com.umeng.analytics.MobclickAgent.onPageEnd(getClass().getSimpleName());
     }
 
     @Override
@@ -71,9 +71,9 @@ public class ResetPasswordFragment extends BaseFragment {
                 // Empty check first, then format. The trimmed text is what gets validated and
                 // sent.
                 if (TextUtils.isEmpty(oldPasswordInput.getText().toString().trim())) {
-                    ToastUtil.showCustomToast(c(), "密码为空");
+                    ToastUtil.showCustomToast(getActivity(), "密码为空");
                 } else if (!ValidationUtil.isValidPassword(oldPasswordInput.getText().toString().trim())) {
-                    ToastUtil.showCustomToast(c(), "密码不合法");
+                    ToastUtil.showCustomToast(getActivity(), "密码不合法");
                 } else {
                     submitOldPassword();
                 }
@@ -85,10 +85,10 @@ public class ResetPasswordFragment extends BaseFragment {
             @Override
             public void onClick(View view) {
                 // Forgot password leaves this flow: it opens the recovery screen and then finishes
-                // through c().
-                Intent intent = new Intent(c(), FindPasswordActivity.class);
-                a(intent);
-                c().finish();
+                // through getActivity().
+                Intent intent = new Intent(getActivity(), FindPasswordActivity.class);
+                startActivity(intent);
+                getActivity().finish();
             }
         });
     }
@@ -100,6 +100,6 @@ public class ResetPasswordFragment extends BaseFragment {
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("password", oldPasswordInput.getText().toString().trim());
         // ResetPwdStep2Callback receives this fragment to handle the check result.
-        ApiClient.post(c(), params, ApiUrls.passwordCheckUrl, new ResetPwdStep2Callback(this));
+        ApiClient.post(getActivity(), params, ApiUrls.passwordCheckUrl, new ResetPwdStep2Callback(this));
     }
 }

@@ -27,7 +27,7 @@ public class ResetPayPwdFragment extends BaseFragment {
 	@Override
 	public void onResume() {
 		super.onResume();
-		com.umeng.a.b.a(getClass().getSimpleName());
+		com.umeng.analytics.MobclickAgent.onPageStart(getClass().getSimpleName());
 		((ForgetPayPwdActivity) getActivity()).currentFragment = this;
 	}
 
@@ -54,7 +54,7 @@ public class ResetPayPwdFragment extends BaseFragment {
 	@Override
 	public void onPause() {
 		super.onPause();
-		com.umeng.a.b.b(getClass().getSimpleName());
+		com.umeng.analytics.MobclickAgent.onPageEnd(getClass().getSimpleName());
 	}
 
 	/**

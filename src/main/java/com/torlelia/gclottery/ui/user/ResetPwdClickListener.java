@@ -19,7 +19,7 @@ class ResetPwdClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        Intent intent = new Intent(this.owner.c(), ResetPwdActivity.class);
-        this.owner.a(intent);
+        Intent intent = new Intent(this.owner.getActivity(), ResetPwdActivity.class);
+        this.owner.startActivity(intent);
     }
 }

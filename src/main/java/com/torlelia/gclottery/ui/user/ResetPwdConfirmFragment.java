@@ -11,7 +11,7 @@ import com.torlelia.gclottery.network.ApiClient;
 import com.torlelia.gclottery.ui.activity.ResetPwdActivity;
 import com.torlelia.gclottery.ui.base.BaseFragment;
 import com.torlelia.gclottery.util.ApiUrls;
-import com.umeng.a.b;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -31,14 +31,14 @@ public class ResetPwdConfirmFragment extends BaseFragment {
 	@Override
 	public void onResume() {
 		super.onResume();
-		b.a(this.getClass().getSimpleName());
+		MobclickAgent.onPageStart(this.getClass().getSimpleName());
 		((ResetPwdActivity)getActivity()).currentFragment=this;
 	}
 	
 	@Override
 	public void onPause() {
 		super.onPause();
-		b.b(this.getClass().getSimpleName());
+		MobclickAgent.onPageEnd(this.getClass().getSimpleName());
 	}
 	
 	@Override
@@ -71,6 +71,6 @@ public class ResetPwdConfirmFragment extends BaseFragment {
 		params.put("password", password);							//原密码
 		params.put("newPassword", newPassword);		//新密码
 		params.put("pwdRepeat", repeatInput.getText().toString().trim());   //确认密码
-		ApiClient.put(getActivity(), params, ApiUrls.RESET_PASSWORD_URL, new ResetPwdCallback(this));
+		ApiClient.put(getActivity(), params, ApiUrls.passwordUrl, new ResetPwdCallback(this));
 	}
 }

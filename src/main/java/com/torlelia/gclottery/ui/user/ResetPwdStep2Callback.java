@@ -7,7 +7,7 @@ import com.torlelia.gclottery.network.ApiClient;
 import com.torlelia.gclottery.util.JsonUtil;
 import com.torlelia.gclottery.util.ToastUtil;
 import com.lidroid.xutils.exception.HttpException;
-import com.lidroid.xutils.http.d;
+import com.lidroid.xutils.http.ResponseInfo;
 
 class ResetPwdStep2Callback implements ApiClient.ResponseCallback {
 	
@@ -18,9 +18,9 @@ class ResetPwdStep2Callback implements ApiClient.ResponseCallback {
 	}
 
 	@Override
-	public void onSuccess(d<String> response) {
+	public void onSuccess(ResponseInfo<String> response) {
 
-		String result = response.a;  //获取响应的数据
+		String result = response.result;  //获取响应的数据
 		int retCode = JsonUtil.getResultInt("retCode", result);  //解析JSON数据
 		
 		if(retCode ==200){  //服务器返回200,则输入正确，进入下一个页面
@@ -37,13 +37,13 @@ class ResetPwdStep2Callback implements ApiClient.ResponseCallback {
 			//提取服务器返回的retMsg错误信息
 			String retMsg = JsonUtil.getResultString("retMsg", result);
 			//提示错误信息
-			ToastUtil.show(fragment.getActivity(), "密码错误");
+			ToastUtil.showShortToast(fragment.getActivity(), "密码错误");
 		}
 		
 	}
 
 	@Override
 	public void onFailure(HttpException error, String msg) {
-		ToastUtil.show(fragment.getActivity(), "网络错误");
+		ToastUtil.showShortToast(fragment.getActivity(), "网络错误");
 	}
 }

@@ -3,7 +3,7 @@ package com.torlelia.gclottery.ui.user;
 import com.torlelia.gclottery.network.ApiClient;
 import com.torlelia.gclottery.util.JsonUtil;
 import com.lidroid.xutils.exception.HttpException;
-import com.lidroid.xutils.http.d;
+import com.lidroid.xutils.http.ResponseInfo;
 
 class RewardsCallback implements ApiClient.ResponseCallback {
 	
@@ -14,9 +14,9 @@ class RewardsCallback implements ApiClient.ResponseCallback {
 	}
 
 	@Override
-	public void onSuccess(d<String> response) {
+	public void onSuccess(ResponseInfo<String> response) {
 		/*获取服务器返回的信息*/
-		String res = response.a;
+		String res = response.result;
 		/*结果正确*/
 		if (200 == JsonUtil.getResultInt("retCode", res)) {
 			int number = JsonUtil.getInt("winningNumber", res);  //得到奖的次数

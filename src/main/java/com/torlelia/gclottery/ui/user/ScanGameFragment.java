@@ -24,7 +24,7 @@ import com.torlelia.gclottery.ui.base.BaseFragment;
 import com.torlelia.gclottery.util.PrefsUtil;
 import com.torlelia.gclottery.util.ScreenUtil;
 import com.torlelia.gclottery.util.ToastUtil;
-import com.umeng.a.b;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -64,7 +64,7 @@ public class ScanGameFragment extends BaseFragment implements View.OnClickListen
 		/*开始游戏按钮的渐变动画*/
 		playScaleAnimation(context, startGameButton);
 		/*新手引导的判断*/
-		if (PrefsUtil.getBoolean(getActivity(), "guideButton", true)) 
+		if (PrefsUtil.getBoolean2(getActivity(), "guideButton", true)) 
 			showGuide();
 		return rootView;
 	}
@@ -72,7 +72,7 @@ public class ScanGameFragment extends BaseFragment implements View.OnClickListen
 	@Override
 	public void onResume() {
 		super.onResume();
-		b.a(this.getClass().getSimpleName());
+		MobclickAgent.onPageStart(this.getClass().getSimpleName());
 		/*加载得到奖的次数和赢取金币总数*/
 		loadTotalRewards();
 	}
@@ -80,7 +80,7 @@ public class ScanGameFragment extends BaseFragment implements View.OnClickListen
 	@Override
 	public void onPause() {
 		super.onPause();
-		b.b(this.getClass().getSimpleName());
+		MobclickAgent.onPageEnd(this.getClass().getSimpleName());
 	}
 
 	@Override
@@ -101,7 +101,7 @@ public class ScanGameFragment extends BaseFragment implements View.OnClickListen
 		switch (v.getId()) {
 		case R.id.iv_start_game:  //开始夺宝按钮点击事件注册
 			/*用户未登录*/
-			if ("".equals(PrefsUtil.getUserString(getActivity(), "token", "")))
+			if ("".equals(PrefsUtil.getStringFromFile(getActivity(), "token", "")))
 				((HomeActivity) context).menuGroup.check(R.id.rb_user_center);  //进入用户登录界面
 			else {  //用户已经登录
 				intent = new Intent(getActivity(), CaptureActivity.class);
@@ -110,12 +110,12 @@ public class ScanGameFragment extends BaseFragment implements View.OnClickListen
 			break;
 
 		case R.id.iv_continue_game:   //继续夺宝按钮注册点击事件
-			String scanCode = PrefsUtil.getString(getActivity(), "scanCode", "");
+			String scanCode = PrefsUtil.getString2(getActivity(), "scanCode", "");
 			/*取得刚游戏的扫码码*/
 			if (!"".equals(scanCode))
 				submitLotteryCode(scanCode);
 			else
-				ToastUtil.show(getActivity(), "亲！请扫码游戏！");
+				ToastUtil.showShortToast(getActivity(), "亲！请扫码游戏！");
 			break;
 		}
 	}

@@ -8,7 +8,7 @@ import com.torlelia.gclottery.network.ApiClient;
 import com.torlelia.gclottery.ui.activity.GameActivity;
 import com.torlelia.gclottery.util.ToastUtil;
 import com.lidroid.xutils.exception.HttpException;
-import com.lidroid.xutils.http.d;
+import com.lidroid.xutils.http.ResponseInfo;
 
 class ScanResultCallback implements ApiClient.ResponseCallback {
 	
@@ -19,17 +19,17 @@ class ScanResultCallback implements ApiClient.ResponseCallback {
 	}
 
 	@Override
-	public void onSuccess(d<String> response) {
+	public void onSuccess(ResponseInfo<String> response) {
 		Gson gson = new Gson();
 		/*解析Json数据*/
-		fragment.gameInfo = gson.fromJson(response.a, GameInfo.class);
+		fragment.gameInfo = gson.fromJson(response.result, GameInfo.class);
 		/*投币成功*/
 		if ("200".equals(String.valueOf(fragment.gameInfo.getResult().getRetCode()))) {  
 			Intent intent = new Intent(fragment.getActivity(), GameActivity.class);
 			intent.putExtra("gameInfo", fragment.gameInfo);
 			fragment.startActivity(intent);
 		} else  
-			ToastUtil.show(fragment.getActivity(), fragment.gameInfo.getResult().getRetMsg());  //提示失败原因
+			ToastUtil.showShortToast(fragment.getActivity(), fragment.gameInfo.getResult().getRetMsg());  //提示失败原因
 	}
 
 	@Override

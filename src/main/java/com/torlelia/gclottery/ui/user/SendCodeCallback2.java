@@ -15,15 +15,15 @@ class SendCodeCallback2 implements ApiClient.ResponseCallback {
     }
 
     @Override
-    public void onSuccess(com.lidroid.xutils.http.d<String> response) {
+    public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> response) {
         // Only 500001 counts as a registered number; it starts the countdown and requests the SMS
         // code. Any other code gets the not-registered toast.
-        if(JsonUtil.getResultInt("retCode", response.a) == 500001) {
+        if(JsonUtil.getResultInt("retCode", response.result) == 500001) {
             this.owner.countDownTimer.start();
             this.owner.owner.requestSmsCode();
         }
         else {
-            ToastUtil.showShortToast(this.owner.owner.c(), "您的手机号码好像还没注册哦");
+            ToastUtil.showShortToast(this.owner.owner.getActivity(), "您的手机号码好像还没注册哦");
         }
     }
 
@@ -31,6 +31,6 @@ class SendCodeCallback2 implements ApiClient.ResponseCallback {
     public void onFailure(HttpException error, String message) {
         // Calls onFinish directly, since the timer was never started on this path.
         this.owner.countDownTimer.onFinish();
-        ToastUtil.showShortToast(this.owner.owner.c(), "网络错误");
+        ToastUtil.showShortToast(this.owner.owner.getActivity(), "网络错误");
     }
 }

@@ -26,7 +26,7 @@ class SendCodeClickListener implements View.OnClickListener {
             StringBuilder url = new StringBuilder();
             // The raw phone text is appended directly to registerMobileUrl.
             url.append(ApiUrls.registerMobileUrl).append(this.owner.phoneInput.getText().toString());
-            ApiClient.get(this.owner.c(), url.toString(), new SendCodeCallback2(this));
+            ApiClient.get(this.owner.getActivity(), url.toString(), new SendCodeCallback2(this));
         }
     }
 }

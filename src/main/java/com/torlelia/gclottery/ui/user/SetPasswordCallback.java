@@ -4,7 +4,7 @@ import com.torlelia.gclottery.network.ApiClient;
 import com.torlelia.gclottery.util.JsonUtil;
 import com.torlelia.gclottery.util.ToastUtil;
 import com.lidroid.xutils.exception.HttpException;
-import com.lidroid.xutils.http.d;
+import com.lidroid.xutils.http.ResponseInfo;
 
 /**
  * 
@@ -23,21 +23,21 @@ class SetPasswordCallback implements ApiClient.ResponseCallback {
     }
 
     /* (non-Javadoc)
-     * @see com.torlelia.gclottery.network.ApiClient.ResponseCallback#onSuccess(com.lidroid.xutils.http.d)
+     * @see com.torlelia.gclottery.network.ApiClient.ResponseCallback#onSuccess(com.lidroid.xutils.http.ResponseInfo)
      */
     @Override
-    public void onSuccess(d<String> responseInfo) {
-        final String response = responseInfo.a;
+    public void onSuccess(ResponseInfo<String> responseInfo) {
+        final String response = responseInfo.result;
         int retCode = JsonUtil.getResultInt("retCode", response);
         if (retCode == 200) {
-            ToastUtil.showShortToast(fragment.c(), "密码设置成功");
+            ToastUtil.showShortToast(fragment.getActivity(), "密码设置成功");
             // The toast is shown before finish() so the confirmation is raised before the flow
             // ends.
-            fragment.c().finish();
+            fragment.getActivity().finish();
 
         } else if (retCode == 500) {
             JsonUtil.getResultString("retMsg", response);
-            ToastUtil.showShortToast(fragment.c(), "密码设置错误");
+            ToastUtil.showShortToast(fragment.getActivity(), "密码设置错误");
         }
 
     }
@@ -48,6 +48,6 @@ class SetPasswordCallback implements ApiClient.ResponseCallback {
     @Override
     public void onFailure(HttpException error, String msg) {
         // Every transport failure shows the same message, whatever error or msg hold.
-        ToastUtil.showShortToast(fragment.c(), "网络错误");
+        ToastUtil.showShortToast(fragment.getActivity(), "网络错误");
     }
 }

@@ -23,19 +23,19 @@ class SubmitClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if(TextUtils.isEmpty(this.owner.nameEdit.getText().toString().trim())) {
-            ToastUtil.showCustomToast(this.owner.c(), "姓名为空");
+            ToastUtil.showCustomToast(this.owner.getActivity(), "姓名为空");
         }
         else if(!ValidationUtil.isChineseOnly(this.owner.nameEdit.getText().toString().trim())) {
-            ToastUtil.showCustomToast(this.owner.c(), "目前只支持中文");
+            ToastUtil.showCustomToast(this.owner.getActivity(), "目前只支持中文");
         }
         else if(TextUtils.isEmpty(this.owner.codeEdit.getText().toString().trim())) {
-            ToastUtil.showCustomToast(this.owner.c(), "身份证号码为空");
+            ToastUtil.showCustomToast(this.owner.getActivity(), "身份证号码为空");
         }
         else if(!ValidationUtil.isIdCard(this.owner.codeEdit.getText().toString().trim())) {
-            ToastUtil.showCustomToast(this.owner.c(), "身份证号不合法");
+            ToastUtil.showCustomToast(this.owner.getActivity(), "身份证号不合法");
         }
         else if(!this.owner.agreementCheck.isChecked()) {
-            ToastUtil.showCustomToast(this.owner.c(), "请勾选用户协议");
+            ToastUtil.showCustomToast(this.owner.getActivity(), "请勾选用户协议");
         }
         else {
             // Submission waits for confirmation in a second alert.

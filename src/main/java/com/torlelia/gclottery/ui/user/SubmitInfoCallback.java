@@ -15,18 +15,18 @@ class SubmitInfoCallback implements ApiClient.ResponseCallback {
     }
 
     @Override
-    public void onSuccess(com.lidroid.xutils.http.d<String> response) {
-        int retCode = JsonUtil.getResultInt("retCode", response.a);
+    public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> response) {
+        int retCode = JsonUtil.getResultInt("retCode", response.result);
         // On 200 the screen backs out after the success toast, and on 500 the server's retMsg is
         // shown. Other codes leave the dialog open.
         if(retCode == 200) {
             this.owner.progressDialog.dismiss();
-            ToastUtil.showCustomToast(this.owner.c(), "提交成功");
-            this.owner.c().onBackPressed();
+            ToastUtil.showCustomToast(this.owner.getActivity(), "提交成功");
+            this.owner.getActivity().onBackPressed();
         }
         else if(retCode == 500) {
             this.owner.progressDialog.dismiss();
-            ToastUtil.showShortToast(this.owner.c(), JsonUtil.getResultString("retMsg", response.a));
+            ToastUtil.showShortToast(this.owner.getActivity(), JsonUtil.getResultString("retMsg", response.result));
         }
     }
 
@@ -34,6 +34,6 @@ class SubmitInfoCallback implements ApiClient.ResponseCallback {
     public void onFailure(HttpException error, String message) {
         // Network failure always dismisses the dialog so the form can be resubmitted.
         this.owner.progressDialog.dismiss();
-        ToastUtil.showShortToast(this.owner.c(), "网络错误");
+        ToastUtil.showShortToast(this.owner.getActivity(), "网络错误");
     }
 }

@@ -24,7 +24,7 @@ import com.torlelia.gclottery.ui.activity.UserSetActivity;
 import com.torlelia.gclottery.ui.base.BaseFragment;
 import com.torlelia.gclottery.util.ApiUrls;
 import com.torlelia.gclottery.view.ImgListView;
-import com.umeng.a.b;
+import com.umeng.analytics.MobclickAgent;
 
 @SuppressWarnings("deprecation")
 public class UserCenterFragment extends BaseFragment {
@@ -50,6 +50,7 @@ public class UserCenterFragment extends BaseFragment {
 	Class[] menuTargets = new Class[] { UserInformationActivity.class, HistoryOrderActivity.class,
 			BankManagerActivity.class, ModifyPayPwdActivity.class, UserSetActivity.class, AddrManagerActivity.class};
 	boolean firstLoad = true;  //判断首次加载
+	boolean requestFailed;  //加载失败（显示重试图）时置true
 
 	@Override
 	protected View createView(LayoutInflater inflater) {
@@ -97,13 +98,13 @@ public class UserCenterFragment extends BaseFragment {
 	@Override
 	public void onResume() {
 		super.onResume();
-		b.a(this.getClass().getSimpleName());
+		MobclickAgent.onPageStart(this.getClass().getSimpleName());
 	}
 	
 	@Override
 	public void onPause() {
 		super.onPause();
-		b.b(this.getClass().getSimpleName());
+		MobclickAgent.onPageEnd(this.getClass().getSimpleName());
 	}
 	
 	/*加载用户信息*/
@@ -112,7 +113,7 @@ public class UserCenterFragment extends BaseFragment {
 			progressLayout.setVisibility(View.VISIBLE);
 			firstLoad = false;
 		}
-		ApiClient.get(getActivity(), ApiUrls.USER_INFO_URL, new UserInfoRequestCallback(this));
+		ApiClient.get(getActivity(), ApiUrls.usersUrl, new UserInfoRequestCallback(this));
 	}
 
 	/*列表适配器*/

@@ -33,7 +33,7 @@ public class UserInfoDisplayFragment extends BaseFragment {
         // Reads the user JSON cached by UserInfoRequestCallback. The masked ID needs getIdCard to
         // hold at least four characters; for an 18-character ID, 3 + 11 asterisks + 4 keeps the
         // shown length at 18.
-        User user = new Gson().fromJson(PrefsUtil.getStringFromFile(this.c(), "user", ""), User.class);
+        User user = new Gson().fromJson(PrefsUtil.getStringFromFile(this.getActivity(), "user", ""), User.class);
         // A null real name leaves the name view at its layout default.
         if(user.getRealName() != null) {
             this.nameText.setText(user.getRealName());
@@ -44,14 +44,14 @@ public class UserInfoDisplayFragment extends BaseFragment {
     }
 
     @Override
-    public void f() {
-        super.f();
-        com.umeng.a.b.a(this.getClass().getSimpleName());
+    public void onResume() {
+        super.onResume();
+        com.umeng.analytics.MobclickAgent.onPageStart(this.getClass().getSimpleName());
     }
 
     @Override
-    public void g() {
-        super.g();
-        com.umeng.a.b.b(this.getClass().getSimpleName());
+    public void onPause() {
+        super.onPause();
+        com.umeng.analytics.MobclickAgent.onPageEnd(this.getClass().getSimpleName());
     }
 }

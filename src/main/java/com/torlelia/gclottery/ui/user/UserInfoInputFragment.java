@@ -54,15 +54,15 @@ public class UserInfoInputFragment extends BaseFragment {
     }
 
     @Override
-    public void f() {
-        super.f();
-        com.umeng.a.b.a(this.getClass().getSimpleName());
+    public void onResume() {
+        super.onResume();
+        com.umeng.analytics.MobclickAgent.onPageStart(this.getClass().getSimpleName());
     }
 
     @Override
-    public void g() {
-        super.g();
-        com.umeng.a.b.b(this.getClass().getSimpleName());
+    public void onPause() {
+        super.onPause();
+        com.umeng.analytics.MobclickAgent.onPageEnd(this.getClass().getSimpleName());
     }
 
     /**
@@ -70,7 +70,7 @@ public class UserInfoInputFragment extends BaseFragment {
      * SubmitInfoCallback dismisses the dialog on 200, on 500 and on network failure.
      */
     final void submitInfo() {
-        this.progressDialog = new ProgressDialog(this.c());
+        this.progressDialog = new ProgressDialog(this.getActivity());
         this.progressDialog.setProgressStyle(0);
         this.progressDialog.setMessage("提交中...");
         this.progressDialog.setCancelable(false);
@@ -79,7 +79,7 @@ public class UserInfoInputFragment extends BaseFragment {
         params.put("realName", this.nameEdit.getText().toString().trim());
         // Upper-casing means a trailing lowercase x is sent as X.
         params.put("idCard", this.codeEdit.getText().toString().trim().toUpperCase());
-        ApiClient.post(this.c(), params, ApiUrls.authenticationUrl, new SubmitInfoCallback(this));
+        ApiClient.post(this.getActivity(), params, ApiUrls.authenticationUrl, new SubmitInfoCallback(this));
     }
 
     /**

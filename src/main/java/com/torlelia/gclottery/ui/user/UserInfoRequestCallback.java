@@ -27,15 +27,15 @@ class UserInfoRequestCallback implements ApiClient.ResponseCallback {
     }
 
     @Override
-    public void onSuccess(com.lidroid.xutils.http.d<String> response) {
+    public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> response) {
         // The overlay goes transparent and GONE before retCode is checked, so every response
         // clears it.
         this.owner.progressLayout.setBackgroundColor(0);
         this.owner.progressLayout.setVisibility(8);
-        int retCode = JsonUtil.getResultInt("retCode", response.a);
+        int retCode = JsonUtil.getResultInt("retCode", response.result);
         if(retCode == 200) {
             try {
-                String userJson = new JSONObject(response.a).optString("userInfo");
+                String userJson = new JSONObject(response.result).optString("userInfo");
                 Gson gson = new Gson();
                 this.owner.user = gson.fromJson(userJson, User.class);
                 // Caches the raw userInfo JSON under "user", where UserInfoDisplayFragment reads
@@ -54,7 +54,7 @@ class UserInfoRequestCallback implements ApiClient.ResponseCallback {
             }
         }
         else if(retCode == 500) {
-            ToastUtil.showShortToast(this.owner.c(), "获取用户信息失败");
+            ToastUtil.showShortToast(this.owner.getActivity(), "获取用户信息失败");
             this.owner.errorView.setVisibility(0);
             this.owner.progressBar.setVisibility(8);
         }

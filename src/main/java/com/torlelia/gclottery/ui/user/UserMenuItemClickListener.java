@@ -21,10 +21,10 @@ class UserMenuItemClickListener implements AdapterView.OnItemClickListener {
         // to menuTargets[position - 1], e.g. position 1 opens menuTargets[0].
         if(position != 0) {
             if(position == 3) {
-                new AlertView("温馨提示", "该功能暂不支持", null, new String[]{"确定"}, null, this.owner.c(), AlertView.Style.Alert, new MenuNotSupportedAlertListener(this)).setCancelable(true).show();
+                new AlertView("温馨提示", "该功能暂不支持", null, new String[]{"确定"}, null, this.owner.getActivity(), AlertView.Style.Alert, new MenuNotSupportedAlertListener(this)).setCancelable(true).show();
             }
             else {
-                Intent intent = new Intent(this.owner.c(), this.owner.menuTargets[position - 1]);
+                Intent intent = new Intent(this.owner.getActivity(), this.owner.menuTargets[position - 1]);
                 // With no loaded user the screen opens without these extras, so it has to cope
                 // with them being absent.
                 if(this.owner.user != null) {
@@ -35,7 +35,7 @@ class UserMenuItemClickListener implements AdapterView.OnItemClickListener {
                     intent.putExtra("nickname", this.owner.user.getNickname());
                 }
 
-                this.owner.a(intent);
+                this.owner.startActivity(intent);
             }
         }
     }

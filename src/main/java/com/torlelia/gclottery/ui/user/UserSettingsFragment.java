@@ -43,22 +43,22 @@ public class UserSettingsFragment extends BaseFragment {
         this.exitRow.setOnClickListener(new ExitClickListener(this));
         // UserMenuItemClickListener sets the nickname extra only when a user was loaded. Without
         // it the view shows empty text.
-        Intent intent = this.c().getIntent();
+        Intent intent = this.getActivity().getIntent();
         if(intent != null) {
             this.usernameText.setText(intent.getStringExtra("nickname"));
         }
     }
 
     @Override
-    public void f() {
-        super.f();
-        com.umeng.a.b.a(this.getClass().getSimpleName());
+    public void onResume() {
+        super.onResume();
+        com.umeng.analytics.MobclickAgent.onPageStart(this.getClass().getSimpleName());
     }
 
     @Override
-    public void g() {
-        super.g();
-        com.umeng.a.b.b(this.getClass().getSimpleName());
+    public void onPause() {
+        super.onPause();
+        com.umeng.analytics.MobclickAgent.onPageEnd(this.getClass().getSimpleName());
     }
 
     /**
@@ -66,14 +66,14 @@ public class UserSettingsFragment extends BaseFragment {
      * broadcasts "ScanIndianaFragment", then finishes.
      */
     final void logout() {
-        PrefsUtil.putStringInFile(this.c(), "token", "");
-        PrefsUtil.putStringInFile(this.c(), "password", "");
-        PrefsUtil.putStringInFile(this.c(), "order", "");
-        PrefsUtil.putStringInFile(this.c(), "user", "");
-        PrefsUtil.putStringInFile(this.c(), "info", "");
-        PrefsUtil.putStringInFile(this.c(), "sign", "");
+        PrefsUtil.putStringInFile(this.getActivity(), "token", "");
+        PrefsUtil.putStringInFile(this.getActivity(), "password", "");
+        PrefsUtil.putStringInFile(this.getActivity(), "order", "");
+        PrefsUtil.putStringInFile(this.getActivity(), "user", "");
+        PrefsUtil.putStringInFile(this.getActivity(), "info", "");
+        PrefsUtil.putStringInFile(this.getActivity(), "sign", "");
         // Sent only after all six keys are overwritten.
-        this.c().sendBroadcast(new Intent("ScanIndianaFragment"));
-        this.c().finish();
+        this.getActivity().sendBroadcast(new Intent("ScanIndianaFragment"));
+        this.getActivity().finish();
     }
 }

@@ -18,22 +18,22 @@ class VerifyCallback implements ApiClient.ResponseCallback {
     }
 
     @Override
-    public void onSuccess(com.lidroid.xutils.http.d<String> response) {
+    public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> response) {
         // Every successful response advances to the next step, carrying the body's uuid and the
         // trimmed phone.
-        String uuid = JsonUtil.getString("uuid", response.a);
+        String uuid = JsonUtil.getString("uuid", response.result);
         String phone = this.owner.owner.phoneInput.getText().toString().trim();
         Bundle args = new Bundle();
         args.putString("uuid", uuid);
         args.putString("phone", phone);
         FindPwdFragment nextFragment = new FindPwdFragment();
-        nextFragment.b(args);
+        nextFragment.setArguments(args);
         // FindPwdFragment takes the R.id.fl_find_password container under tag "FindPwd2".
-        this.owner.owner.c().e().a().a(R.id.fl_find_password, nextFragment, "FindPwd2").a();
+        this.owner.owner.getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.fl_find_password, nextFragment, "FindPwd2").commit();
     }
 
     @Override
     public void onFailure(HttpException error, String message) {
-        ToastUtil.showShortToast(this.owner.owner.c(), "网络错误");
+        ToastUtil.showShortToast(this.owner.owner.getActivity(), "网络错误");
     }
 }

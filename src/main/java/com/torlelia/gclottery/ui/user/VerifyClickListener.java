@@ -25,13 +25,13 @@ class VerifyClickListener implements android.view.View.OnClickListener {
         // is sent as typed.
         if(this.owner.validatePhone()) {
             if(TextUtils.isEmpty(this.owner.codeInput.getText().toString().trim())) {
-                ToastUtil.showShortToast(this.owner.c(), "验证码您是不是忘输入了呀");
+                ToastUtil.showShortToast(this.owner.getActivity(), "验证码您是不是忘输入了呀");
             }
             else {
                 Map<String, Object> params = new HashMap<>();
                 params.put("mobile", this.owner.phoneInput.getText().toString());
                 params.put("smsCode", this.owner.codeInput.getText().toString().trim());
-                ApiClient.post(this.owner.c(), params, ApiUrls.smsCheckUrl, new VerifyCallback(this));
+                ApiClient.post(this.owner.getActivity(), params, ApiUrls.smsCheckUrl, new VerifyCallback(this));
             }
         }
     }

@@ -33,7 +33,7 @@ class VerifyCodeCallback2 implements ResponseCallback {
 		ResetPayPwdFragment fragment = new ResetPayPwdFragment();
 		fragment.setArguments(args);
 		listener.fragment.getActivity().getSupportFragmentManager().beginTransaction()
-				.a(R.id.ll_forgetpaypwd_content, fragment, "ForgetPayPwdFragment2").addToBackStack(null).a();
+				.replace(R.id.ll_forgetpaypwd_content, fragment, "ForgetPayPwdFragment2").addToBackStack(null).commit();
 	}
 
 	@Override

@@ -1,0 +1,11 @@
+package com.lidroid.xutils.http.callback;
+
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+
+/** Stand-in for xUtils 2 RequestCallBack; HttpUtils calls it on the main looper. */
+public abstract class RequestCallBack<T> {
+    public abstract void onSuccess(ResponseInfo<T> responseInfo);
+
+    public abstract void onFailure(HttpException error, String msg);
+}

@@ -1,0 +1,6 @@
+package com.umeng.socialize.bean;
+
+/** Stand-in for the Umeng social SDK request type. */
+public enum RequestType {
+    SOCIAL
+}

@@ -1,0 +1,5 @@
+package com.umeng.socialize.sso;
+
+/** Stand-in for a Umeng social SDK sign-in handler (obfuscated name). */
+public class h extends s {
+}
