@@ -13,6 +13,9 @@ import com.torlelia.gclottery.util.PrefsUtil;
  */
 class HomeTabCheckedListener implements RadioGroup.OnCheckedChangeListener {
     final HomeActivity activity;
+    // RadioGroup.check() reports the same id twice; replacing the fragment that is already in place
+    // would detach it, so a repeated id is skipped.
+    private int lastCheckedId = -1;
 
     HomeTabCheckedListener(HomeActivity activity2) {
         activity = activity2;
@@ -23,6 +26,9 @@ class HomeTabCheckedListener implements RadioGroup.OnCheckedChangeListener {
         String token;
         String password;
         String mobile;
+        if (checkedId == lastCheckedId)
+            return;
+        lastCheckedId = checkedId;
         // Ids without a case change nothing.
         switch (checkedId) {
         case R.id.rb_scan_center:
