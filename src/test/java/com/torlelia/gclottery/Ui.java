@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +15,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.torlelia.gclottery.util.PrefsUtil;
 
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,6 +37,17 @@ public final class Ui {
 	}
 
 	private Ui() {
+	}
+
+	/** Starts an activity as Android does, once the stand-in server is up. */
+	public static <T extends Activity> T start(Class<T> activity, Intent intent) {
+		T started = Robolectric.buildActivity(activity, intent).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		return started;
+	}
+
+	public static <T extends Activity> T start(Class<T> activity) {
+		return start(activity, null);
 	}
 
 	/** Idles the main looper (and its clock) until the condition holds, for at most ten seconds. */
