@@ -171,4 +171,20 @@ public final class Ui {
 	public static JsonObject user(String token) {
 		return call("GET", "/users", token, null).getAsJsonObject("userInfo");
 	}
+
+	/** Puts a handler in front of the stand-in server's own one (front gets it), or takes it away (null). */
+	public static void serve(java.util.function.UnaryOperator<com.sun.net.httpserver.HttpHandler> front) {
+		try {
+			java.lang.reflect.Field server = BackendServer.class.getDeclaredField("server");
+			java.lang.reflect.Field own = BackendServer.class.getDeclaredField("instance");
+			server.setAccessible(true);
+			own.setAccessible(true);
+			com.sun.net.httpserver.HttpServer s = (com.sun.net.httpserver.HttpServer) server.get(null);
+			com.sun.net.httpserver.HttpHandler handler = (com.sun.net.httpserver.HttpHandler) own.get(null);
+			s.removeContext("/");
+			s.createContext("/", front == null ? handler : front.apply(handler));
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+	}
 }

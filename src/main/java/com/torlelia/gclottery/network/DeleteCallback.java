@@ -46,6 +46,7 @@ class DeleteCallback extends RequestCallBack<String> {
 				Intent intent = new Intent(BaseApplication.getApplication(),
 						HomeActivity.class);
 				intent.putExtra("250", true);
+				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				BaseApplication.getApplication().startActivity(intent);
 			}
 		} catch (JSONException e) {

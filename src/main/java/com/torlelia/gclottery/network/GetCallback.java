@@ -43,6 +43,7 @@ class GetCallback extends RequestCallBack<String> {
 				ToastUtil.showShortToast(BaseApplication.getApplication(),"账号登陆过期请重新登陆");
 				Intent intent = new Intent(BaseApplication.getApplication(),HomeActivity.class);
 				intent.putExtra("250", true);
+				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				BaseApplication.getApplication().startActivity(intent);
 			}
 		} catch (JSONException e) {

@@ -44,6 +44,7 @@ class PostCallback extends RequestCallBack<String> {
 				Intent intent = new Intent(BaseApplication.getApplication(),
 						HomeActivity.class);
 				intent.putExtra("250", true);
+				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				BaseApplication.getApplication().startActivity(intent);
 			}
 		} catch (JSONException e) {

@@ -45,6 +45,7 @@ class PostJsonCallback extends RequestCallBack<String> {
 						HomeActivity.class);
 				// The extra is keyed "250", the same retCode that triggered the redirect.
 				intent.putExtra("250", true);
+				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				BaseApplication.getApplication().startActivity(intent);
 			}
 		} catch (JSONException e) {

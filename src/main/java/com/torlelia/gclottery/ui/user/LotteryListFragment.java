@@ -148,6 +148,9 @@ public class LotteryListFragment extends BaseFragment {
                         }
                     } else {
                         AppLog.showToast(context, "数据获取失败");
+                        if (refreshLayout != null) {
+                            refreshLayout.refreshFinish(1);
+                        }
                     }
                     // Dismissed on every success callback, whether or not data came back.
                     loadingDialog.dismiss();

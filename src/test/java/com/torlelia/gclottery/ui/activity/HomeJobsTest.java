@@ -4,20 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.View;
 
 import com.torlelia.gclottery.R;
 import com.torlelia.gclottery.Ui;
+import com.torlelia.gclottery.util.PrefsUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 1: the home screen's tabs and the double back to exit. */
+/** Job 1: the home screen's tabs and the double back to exit; job 14: an expired login. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
 
@@ -52,5 +55,27 @@ public class HomeJobsTest {
 		Ui.waitFor("user centre", () -> home.getSupportFragmentManager().findFragmentByTag("UserCenter") != null);
 		assertNotNull(home.userCenterFragment);
 		assertEquals(View.GONE, home.titleBar.getVisibility());
+	}
+
+	@Test
+	public void expiredLoginClearsTokenAndShowsLoginTab() {
+		HomeActivity home = Ui.start(HomeActivity.class);
+		String token = Ui.loggedIn(home, "13700000001", "abc123");
+		Ui.call("POST", "/logout", token, "{}");
+		PrefsUtil.putString2(home, "scanCode", "LC-14");
+		home.findViewById(R.id.iv_continue_game).performClick();
+		Ui.waitForToast("账号登陆过期请重新登陆");
+		assertEquals("", PrefsUtil.getStringFromFile(home, "token", null));
+		Intent again = shadowOf(home.getApplication()).getNextStartedActivity();
+		assertTrue(again.getBooleanExtra("250", false));
+		HomeActivity shown = Ui.start(HomeActivity.class, again);
+		Ui.waitFor("login tab", () -> shown.getSupportFragmentManager().findFragmentByTag("Login") != null);
+		assertEquals("登录", shown.titleText.getText().toString());
+
+		PrefsUtil.putStringInFile(shown, "token", token);
+		shown.findViewById(R.id.rb_scan_center).performClick();
+		shown.findViewById(R.id.rb_user_center).performClick();
+		Ui.waitFor("token cleared", () -> "".equals(PrefsUtil.getStringFromFile(shown, "token", null)));
+		assertTrue(shadowOf(shown.getApplication()).getNextStartedActivity().getBooleanExtra("250", false));
 	}
 }
