@@ -3,8 +3,8 @@ package com.alipay.sdk.app;
 import android.app.Activity;
 
 /**
- * Stand-in for the Alipay SDK PayTask. Billing is not rebuilt: pay answers "user cancelled"
- * (status 6001) and there is no Alipay account. Only a test may call setPaidForTest(true) to have
+ * Stand-in for the Alipay SDK PayTask. Billing is not rebuilt: pay answers "not paid"
+ * (status 4000, shown as 支付失败) and there is no Alipay account. Only a test may call setPaidForTest(true) to have
  * pay answer status 9000.
  */
 public class PayTask {
@@ -22,7 +22,7 @@ public class PayTask {
         if (paidForTest) {
             return "resultStatus={9000};memo={};result={}";
         }
-        return "resultStatus={6001};memo={用户取消};result={}";
+        return "resultStatus={4000};memo={订单支付失败};result={}";
     }
 
     public boolean checkAccountIfExist() {

@@ -47,9 +47,8 @@ public class AddrManagerActivity extends BaseActivity {
 		titleText.setText("地址管理");
 		backButton.setOnClickListener(new AddrManagerBackListener(this));
 		newAddressButton.setOnClickListener(new AddrManagerAddListener(this));
-		// The list is filled asynchronously through AddrManagerHttpCallback. No adapter is set
-		// here.
-		loadAddresses();
+		// The list is filled asynchronously through AddrManagerHttpCallback, in onResume, so it
+		// is reloaded after an add, edit or delete. No adapter is set here.
 	}
 
 	@Override
@@ -57,6 +56,7 @@ public class AddrManagerActivity extends BaseActivity {
 		super.onResume();
 		MobclickAgent.onPageStart("AddLocationActivity"); // 统计屏幕
 		MobclickAgent.onResume(this); // 友盟统计
+		loadAddresses();
 	}
 
 	@Override

@@ -28,9 +28,9 @@ class AddrManagerHttpCallback implements ApiClient.ResponseCallback {
             try {
                 Gson gson = new Gson();
                 Address address = gson.fromJson(responseInfo.result, Address.class);
-                // An empty list keeps whatever adapter was set before. A null list throws into the
-                // catch below.
-                if (address.locations.size() != 0) {
+                // An empty list replaces the old rows too (the list is reloaded after a delete). A
+                // missing list keeps whatever adapter was set before.
+                if (address.locations != null) {
                     activity.adapter = activity.new AddressAdapter(address.locations);
                     activity.addressListView.setAdapter(activity.adapter);
                 }

@@ -293,7 +293,7 @@ public class NiubiChangeActivity extends FragmentActivity implements OnClickList
 					location.name = data.getStringExtra("name");
 					location.area = data.getStringExtra("area");
 					location.detail = data.getStringExtra("detail");
-					location.isDefault = data.getBooleanExtra("isDefault", false) ? 1 : 2;
+					location.isDefault = data.getIntExtra("isDefault", 2);
 					// The extra key is read exactly as spelled, "moblie", and must match the key
 					// the sender uses.
 					location.mobile = data.getStringExtra("moblie");

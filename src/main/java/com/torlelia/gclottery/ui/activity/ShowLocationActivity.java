@@ -146,7 +146,7 @@ public class ShowLocationActivity extends BaseActivity implements View.OnClickLi
         params.put("mobile", mobileInput.getText().toString().trim());
         params.put("area", areaInput.getText().toString().trim());
         params.put("detail", detailInput.getText().toString().trim());
-        params.put("isDefault", isDefault);
+        params.put("isDefault", defaultCheckBox.isChecked() ? 1 : 2);
         // The dialog is shown before the request and handed to the callback. Nothing here
         // dismisses it.
         Dialog dialog = LoadingDialog.createLoadingDialog(this);

@@ -16,6 +16,6 @@ class LoadMoreDoneHandler extends Handler {
 
     @Override
     public void handleMessage(Message message) {
-        layout.refreshFinish(1);
+        layout.refreshFinish(0);
     }
 }
