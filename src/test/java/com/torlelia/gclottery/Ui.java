@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -78,7 +79,14 @@ public final class Ui {
 	}
 
 	public static void waitForToast(String text) {
-		waitFor("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+		waitFor("toast " + text, () -> text.equals(toast()));
+	}
+
+	/** The latest toast's text, plain or custom (toast_bg). */
+	public static String toast() {
+		Toast t = ShadowToast.getLatestToast();
+		TextView custom = t == null || t.getView() == null ? null : t.getView().findViewById(R.id.toast_text);
+		return custom != null ? custom.getText().toString() : ShadowToast.getTextOfLatestToast();
 	}
 
 	/** The shown view whose text is exactly the given text, in the activity or the latest dialog. */

@@ -12,7 +12,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.torlelia.gclottery.R;
 import com.torlelia.gclottery.Ui;
@@ -26,7 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * Jobs 9 (change the login password), 11 (real-name identity), 12 (nickname) and 13 (log out),
@@ -39,20 +37,11 @@ public class UserSetJobsTest {
 	private HomeActivity home;
 	private String token;
 
-	/** The latest toast's text, plain or custom (toast_bg). */
-	static String toast() {
-		Toast t = ShadowToast.getLatestToast();
-		if (t == null)
-			return null;
-		String text = ShadowToast.getTextOfLatestToast();
-		return text != null ? text : ((TextView) t.getView().findViewById(R.id.toast_text)).getText().toString();
-	}
-
 	/** Taps a view by id in the activity and, if given, waits for the toast. */
 	static void tap(Activity activity, int id, String toast) {
 		activity.findViewById(id).performClick();
 		if (toast != null)
-			Ui.waitFor("toast " + toast, () -> toast.equals(toast()));
+			Ui.waitFor("toast " + toast, () -> toast.equals(Ui.toast()));
 	}
 
 	static void type(Activity activity, int id, String text) {
@@ -171,7 +160,7 @@ public class UserSetJobsTest {
 		assertFalse(Ui.user(token).get("auth").getAsBoolean());
 		tap(info, R.id.btn_userinfor_next, null);
 		Ui.click(info, "确定提交");
-		Ui.waitFor("submitted", () -> "提交成功".equals(toast()) && info.isFinishing());
+		Ui.waitFor("submitted", () -> "提交成功".equals(Ui.toast()) && info.isFinishing());
 		assertEquals("11010119900101123X", Ui.user(token).get("idCard").getAsString());
 
 		backHome();
@@ -227,7 +216,7 @@ public class UserSetJobsTest {
 		waitForFragment(home, "ScanIndiana");
 		assertTrue(((android.widget.RadioButton) home.findViewById(R.id.rb_scan_center)).isChecked());
 		assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-		assertFalse("账号登陆过期请重新登陆".equals(toast()));
+		assertFalse("账号登陆过期请重新登陆".equals(Ui.toast()));
 		home.findViewById(R.id.rb_user_center).performClick();
 		waitForFragment(home, "Login");
 		assertEquals("13600000014", text(home.getWindow().getDecorView(), R.id.et_username));

@@ -11,7 +11,6 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.google.gson.JsonObject;
 import com.torlelia.gclottery.R;
@@ -25,7 +24,6 @@ import com.torlelia.gclottery.util.PrefsUtil;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import standin.BackendServer;
 
@@ -33,19 +31,10 @@ import standin.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest {
 
-	/** The latest toast's text, plain or custom (toast_bg). */
-	static String toast() {
-		Toast t = ShadowToast.getLatestToast();
-		if (t == null)
-			return null;
-		String text = ShadowToast.getTextOfLatestToast();
-		return text != null ? text : ((TextView) t.getView().findViewById(R.id.toast_text)).getText().toString();
-	}
-
 	static void tap(FragmentActivity activity, String tag, int id, String toast) {
 		activity.getSupportFragmentManager().findFragmentByTag(tag).getView().findViewById(id).performClick();
 		if (toast != null)
-			Ui.waitFor("toast " + toast, () -> toast.equals(toast()));
+			Ui.waitFor("toast " + toast, () -> toast.equals(Ui.toast()));
 	}
 
 	static LoginFragment loginTab(HomeActivity home) {

@@ -21,7 +21,6 @@ import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -434,7 +433,7 @@ public class MoneyJobsTest {
 		for (String[] c : cases) {
 			fill(add, c[0], c[1], c[2], c[3]);
 			Ui.click(add, "保存");
-			assertEquals(c[4], toast());
+			assertEquals(c[4], Ui.toast());
 		}
 		assertEquals(0, locations().size());
 		assertFalse(add.isFinishing());
@@ -530,15 +529,8 @@ public class MoneyJobsTest {
 		return ((TextView) row.findViewById(id)).getText().toString();
 	}
 
-	/** The latest toast's text, plain or custom (toast_bg). */
-	private static String toast() {
-		Toast t = ShadowToast.getLatestToast();
-		TextView custom = t == null || t.getView() == null ? null : t.getView().findViewById(R.id.toast_text);
-		return custom != null ? custom.getText().toString() : ShadowToast.getTextOfLatestToast();
-	}
-
 	private static void waitToast(String text) {
-		Ui.waitFor("toast " + text, () -> text.equals(toast()));
+		Ui.waitFor("toast " + text, () -> text.equals(Ui.toast()));
 		ShadowToast.reset();
 	}
 
