@@ -67,16 +67,7 @@ public class LoginFragment extends BaseFragment implements
     public void onResume() {
         super.onResume();
         com.umeng.analytics.MobclickAgent.onPageStart(getClass().getSimpleName());
-        savedId = PrefsUtil.getStringFromFile(getActivity(), "id", "");
-        savedPassword = PrefsUtil.getStringFromFile(getActivity(), "password", "");
-        if (!TextUtils.isEmpty(savedId)) {
-            etUsername.setText(savedId);
-            ivUserClear.setVisibility(View.VISIBLE);
-            if (!TextUtils.isEmpty(savedPassword)) {
-                etPassword.setText(savedPassword);
-                ivPwdClear.setVisibility(View.VISIBLE);
-            }
-        }
+        refresh();
         int[] CLICK_IDS = new int[]{R.id.btn_login, R.id.btn_regist,
                 R.id.tv_forgetPwd, R.id.iv_user_clear, R.id.iv_pwd_clear};
         for (int id : CLICK_IDS) {
