@@ -32,6 +32,7 @@ public class AlertView {
                      Context context, Style style, AlertItemListener itemListener) {
         this.itemListener = itemListener;
         dialog = new Dialog(context);
+        context = dialog.getContext();
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
         int padding = (int) (16 * context.getResources().getDisplayMetrics().density);
