@@ -88,9 +88,7 @@ public class MoneyJobsTest {
 	public void exchangeTopUp() {
 		HomeActivity home = userCentre("13500000002", "123456");
 		int stock = stock("G1001");
-		NiubiChangeActivity ex = follow(home, "牛币兑换", NiubiChangeActivity.class);
-		Ui.waitForText(ex, "手机话费1元");
-		Ui.waitForText(ex, "10");
+		NiubiChangeActivity ex = exchange(home);
 		ListView goods = ex.findViewById(R.id.lv_goods_list);
 		goods.getChildAt(0).findViewById(R.id.btn_exchange).performClick();
 		assertNotNull(Ui.find(ex, "兑换手机话费1元 1件"));
@@ -209,8 +207,8 @@ public class MoneyJobsTest {
 		addLocation("王五", "13500000998", "上海", "南京路2号", 2);
 		addLocation("李四", "13500000999", "北京", "长安街1号", 1);
 		int stock = stock("G2002");
-		NiubiChangeActivity ex = follow(home, "牛币兑换", NiubiChangeActivity.class);
-		Ui.waitForText(ex, "手机话费1元");
+		NiubiChangeActivity ex = exchange(home);
+		Ui.waitFor("the default address", () -> field(ex, "location") != null);
 		ListView goods = ex.findViewById(R.id.lv_goods_list);
 		goods.getAdapter().getView(3, null, goods).findViewById(R.id.btn_exchange).performClick();
 		Ui.waitForText(ex, "长安街1号");
@@ -325,8 +323,7 @@ public class MoneyJobsTest {
 		Ui.call("POST", "/users/tradePassword", token, "{\"tradePassword\":\"123456\",\"tradePwdRepeat\":\"123456\"}");
 		uc(home).loadUserInfo();
 		Ui.waitFor("trade password", () -> uc(home).user.isSetTradePwd());
-		ex = follow(home, "牛币兑换", NiubiChangeActivity.class);
-		Ui.waitForText(ex, "手机话费10元");
+		ex = exchange(home);
 		ListView goods = ex.findViewById(R.id.lv_goods_list);
 		goods.getChildAt(1).findViewById(R.id.btn_exchange).performClick();
 		assertNotNull(Ui.find(ex, "您的余额不足兑换数"));
@@ -337,8 +334,7 @@ public class MoneyJobsTest {
 	public void exchangeRefusals() {
 		HomeActivity home = userCentre("13500000011", "123456");
 		int stock = stock("G1001");
-		NiubiChangeActivity ex = follow(home, "牛币兑换", NiubiChangeActivity.class);
-		Ui.waitForText(ex, "手机话费1元");
+		NiubiChangeActivity ex = exchange(home);
 		Ui.click(ex, "兑换");
 		Ui.click(ex, "确认兑换");
 		waitToast("充值手机号码为空");
@@ -490,6 +486,26 @@ public class MoneyJobsTest {
 		Intent next = shadowOf(from).getNextStartedActivity();
 		assertEquals(screen.getName(), next.getComponent().getClassName());
 		return Ui.start(screen, next);
+	}
+
+	/** Opens the exchange screen and waits for the goods and for the balance that 兑换 checks. */
+	private static NiubiChangeActivity exchange(HomeActivity home) {
+		NiubiChangeActivity ex = follow(home, "牛币兑换", NiubiChangeActivity.class);
+		Ui.waitForText(ex, "手机话费1元");
+		TextView balance = ex.findViewById(R.id.tv_change_balance);
+		Ui.waitFor("the balance", () -> "10".contentEquals(balance.getText()));
+		return ex;
+	}
+
+	/** A package-private field of another package's screen, such as the exchange's default address. */
+	private static Object field(Object screen, String name) {
+		try {
+			java.lang.reflect.Field f = screen.getClass().getDeclaredField(name);
+			f.setAccessible(true);
+			return f.get(screen);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
 	}
 
 	/** Opens the address picker from the goods dialog, taps the row of this name, hands back the result. */
