@@ -171,7 +171,6 @@ public final class Ui {
 	public static String loggedIn(Context context, String mobile, String password) {
 		String token = register(mobile, password);
 		PrefsUtil.putStringInFile(context, "id", mobile);
-		PrefsUtil.putStringInFile(context, "password", password);
 		PrefsUtil.putStringInFile(context, "token", token);
 		return token;
 	}

@@ -97,9 +97,17 @@ public class LotteryShowAdapter extends BaseAdapter {
 		// Keeps the text before the first space of the draw time.
 		holder.drawTime.setText(lotteries.get(position).getTimeDraw()
 				.split(" ")[0]);
-		// addView appends, so balls left in the recycled row must go first. A type not handled
-		// below ends up with an empty ball row.
+		// addView appends, so balls left in the recycled row must go first, and the views that
+		// some types show or hide go back to the layout's state. A type not handled below ends up
+		// with an empty ball row.
 		holder.resultLayout.removeAllViews();
+		holder.weekTime.setVisibility(View.VISIBLE);
+		holder.resultLayout.setVisibility(View.VISIBLE);
+		holder.kuai3Layout.setVisibility(View.GONE);
+		holder.sumText.setVisibility(View.GONE);
+		holder.valueText.setVisibility(View.GONE);
+		holder.hostText.setVisibility(View.GONE);
+		holder.numberText.setVisibility(View.GONE);
 		switch (lotteries.get(position).getType()) {
 		case 6:
 			holder.weekTime.setText("("

@@ -37,6 +37,7 @@ public class RequestConfig {
     public RequestConfig(String url, Context context, Map<String, String> params, ResultParser<?> parser) {
         this.url = url;
         this.context = context;
+        this.params = params;
         this.parser = parser;
     }
 

@@ -9,7 +9,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 /**
- * The list of activities only grows: addActivity adds entries and nothing here removes them.
+ * addActivity adds entries; ActivityRemover takes each one out again when it is destroyed.
  */
 public class BaseApplication extends Application {
 
@@ -32,7 +32,9 @@ public class BaseApplication extends Application {
 		mainHandler = new Handler();
 		mainLooper = getMainLooper();
 		application = this;
+		instance = this;
 		super.onCreate();
+		registerActivityLifecycleCallbacks(new ActivityRemover(this));
 	}
 
 	public static BaseApplication getApplication() {
@@ -43,13 +45,17 @@ public class BaseApplication extends Application {
 
 	public static synchronized BaseApplication getInstance() {
 		if (instance == null)
-			instance = new BaseApplication();
+			instance = application;
 		return instance;
 	}
 
 
 	public void addActivity(Activity activity){
 		activities.add(activity);
+	}
+
+	void removeActivity(Activity activity){
+		activities.remove(activity);
 	}
 	
 	/**

@@ -12,9 +12,10 @@ public class JsonUtil {
         String ret = "";
         try {
             JSONObject obj = JSON.parseObject(jsonObject);
-            ret = "" + obj.getString(name);
-        } catch (JSONException e) {
-            AppLog.error(e.getStackTrace().toString());
+            String value = obj.getString(name);
+            ret = value == null ? "" : value;
+        } catch (JSONException | NullPointerException e) {
+            AppLog.error(e.toString());
         }
         return ret;
     }
@@ -24,8 +25,8 @@ public class JsonUtil {
         try {
             JSONObject obj = JSON.parseObject(jsonObject);
             ret = obj.getFloatValue(name);
-        } catch (JSONException e) {
-            AppLog.error(e.getStackTrace().toString());
+        } catch (JSONException | NullPointerException e) {
+            AppLog.error(e.toString());
         }
         return ret;
     }
@@ -35,8 +36,8 @@ public class JsonUtil {
         try {
             JSONObject obj = JSON.parseObject(jsonObject).getJSONObject("result");
             ret = obj.getString(name);
-        } catch (JSONException e) {
-            AppLog.error(e.getStackTrace().toString());
+        } catch (JSONException | NullPointerException e) {
+            AppLog.error(e.toString());
         }
         return ret;
     }
@@ -46,8 +47,8 @@ public class JsonUtil {
         try {
             JSONObject obj = JSON.parseObject(jsonObject).getJSONObject("result");
             ret = obj.getIntValue(name);
-        } catch (JSONException e) {
-            AppLog.error(e.getStackTrace().toString());
+        } catch (JSONException | NullPointerException e) {
+            AppLog.error(e.toString());
         }
         return ret;
     }
@@ -57,8 +58,8 @@ public class JsonUtil {
         try {
             JSONObject obj = JSON.parseObject(jsonObject);
             ret = obj.getIntValue(name);
-        } catch (JSONException e) {
-            AppLog.error(e.getStackTrace().toString());
+        } catch (JSONException | NullPointerException e) {
+            AppLog.error(e.toString());
         }
         return ret;
     }

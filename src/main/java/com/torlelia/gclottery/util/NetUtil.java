@@ -292,6 +292,7 @@ public class NetUtil {
                             if(user.startsWith("ctwap")) {
                                 Log.i("", "=====================>电信wap网络");
                                 netType = 5; //电信wap代理模式
+                                c.close();
                                 return netType;
                             } 
                         }  

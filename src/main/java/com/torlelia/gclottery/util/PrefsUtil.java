@@ -18,7 +18,7 @@ public class PrefsUtil {
 	 */
 	public static void putString2(Context context,String key,String content) {
 		if(context!=null)
-		appContext = context;
+		appContext = context.getApplicationContext();
 		// Opened once from the first context and reused, so later changes to prefsName have no
 		// effect; a null context works only after an earlier call stored one.
 		if(prefs==null)
@@ -30,7 +30,7 @@ public class PrefsUtil {
 	 */
 	public static String getString2(Context context,String key,String defaultValue) {
 		if(context!=null)
-		appContext = context;
+		appContext = context.getApplicationContext();
 		if(prefs==null)
 		prefs=appContext.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 		return prefs.getString(key, defaultValue);
@@ -42,7 +42,7 @@ public class PrefsUtil {
 	
 	public static void putStringInFile(Context context, String key, String content) {
 			if(context!=null)
-			appContext = context;
+			appContext = context.getApplicationContext();
 				// The key names both the preferences file and the entry inside it.
 				appContext.getSharedPreferences(key, Context.MODE_PRIVATE).edit().putString(key, content).commit();
 	}
@@ -67,7 +67,7 @@ public class PrefsUtil {
 	
 	public static String getStringFromFile(Context context, String key, String defaultValue) {
 		if(context!=null)
-			appContext = context;
+			appContext = context.getApplicationContext();
 		return appContext.getSharedPreferences(key, Context.MODE_PRIVATE).getString(key, defaultValue);
 	}
 	

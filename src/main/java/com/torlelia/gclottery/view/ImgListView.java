@@ -12,6 +12,7 @@ import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -129,13 +130,15 @@ public class ImgListView extends ListView {
     private void setupHeaderView(){
         headerView = LayoutInflater.from(context).inflate(R.layout.top_img, null);
         if(floatView != null) {
+            // A header built before still holds the float view; it can have only one parent.
+            if(floatView.getParent() != null) ((ViewGroup) floatView.getParent()).removeView(floatView);
             ((LinearLayout) headerView.findViewById(R.id.fillter)).addView(floatView);
         }
         imageView = (ImageView)headerView.findViewById(R.id.imageView);
         // Fits the bitmap to screen width and keeps its aspect. E.g. 540 px wide on a 1080 px
         // screen gives ratio 2, so a 300 px tall bitmap shows 600 px tall.
         float ratio = (float) screenWidth/bitmap.getWidth();
-        matrix.postScale(ratio, ratio, 0, 0);
+        matrix.setScale(ratio, ratio, 0, 0);
         imageView.setImageMatrix(matrix);
         imageView.setImageBitmap(bitmap);
         // Rest state that the spring-back restores.

@@ -54,7 +54,7 @@ public class AddrManagerActivity extends BaseActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		MobclickAgent.onPageStart("AddLocationActivity"); // 统计屏幕
+		MobclickAgent.onPageStart("AddrManagerActivity"); // 统计屏幕
 		MobclickAgent.onResume(this); // 友盟统计
 		loadAddresses();
 	}
@@ -62,7 +62,7 @@ public class AddrManagerActivity extends BaseActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		MobclickAgent.onPageEnd("AddLocationActivity");
+		MobclickAgent.onPageEnd("AddrManagerActivity");
 		MobclickAgent.onPause(this);
 	}
 

@@ -58,4 +58,10 @@ public class FindPasswordActivity extends android.support.v4.app.FragmentActivit
 		super.onBackPressed();
 		finish();
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		unregisterReceiver(receiver);
+	}
 }

@@ -170,6 +170,10 @@ public class GameActivity extends BaseActivity implements View.OnClickListener {
     protected void onDestroy() {
         super.onDestroy();
         shareService.a().a();
+        // The guide is still shown when it was not tapped away.
+        if (guideView != null && guideView.getParent() != null) {
+            windowManager.removeView(guideView);
+        }
     }
     final void loadShareConfig() {
         ApiClient.get(GameActivity.this, ApiUrls.usersUrl, new UserInfoCallback(this));

@@ -7,6 +7,7 @@ import cn.hugo.android.scanner.CaptureActivity;
 import com.google.gson.Gson;
 import com.torlelia.gclottery.bean.GameInfo;
 import com.torlelia.gclottery.network.ApiClient;
+import com.torlelia.gclottery.util.ToastUtil;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 
@@ -38,7 +39,8 @@ class GameInfoCallback implements ApiClient.ResponseCallback {
 
     @Override
     public void onFailure(HttpException e, String message) {
-        // Failures are only logged. The activity stays open with no game started.
+        // The activity stays open with no game started.
         e.printStackTrace();
+        ToastUtil.showShortToast(activity, "网络异常");
     }
 }

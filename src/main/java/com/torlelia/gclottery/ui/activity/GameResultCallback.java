@@ -41,11 +41,16 @@ class GameResultCallback implements ApiClient.ResponseCallback {
             }
         } else if (500 == gameResult.getResult().getRetCode()) {
             ToastUtil.showShortToast(activity, gameResult.getResult().getRetMsg());
+            // No dialog comes to re-enable the button, so it is done here.
+            activity.goButton.setEnabled(true);
+            activity.goButton.setFocusable(true);
         }
     }
 
     @Override
     public void onFailure(HttpException e, String message) {
         ToastUtil.showShortToast(activity, "网络异常");
+        activity.goButton.setEnabled(true);
+        activity.goButton.setFocusable(true);
     }
 }

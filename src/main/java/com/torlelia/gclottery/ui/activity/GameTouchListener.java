@@ -6,6 +6,8 @@ import android.view.View;
 import com.torlelia.gclottery.http.TaskExecutor;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Scores one press: the time from down to up in milliseconds is stored, and it is submitted in
@@ -37,7 +39,8 @@ class GameTouchListener implements View.OnTouchListener {
                 activity.pendingScore = Float.valueOf(String.valueOf(upTime - downTime));
                 activity.submitChallengeResult(activity.pendingScore / 1000);
 
-                DecimalFormat dcmFmt = new DecimalFormat("##0.000");
+                // The dot is fixed, whatever the device locale uses as its decimal separator.
+                DecimalFormat dcmFmt = new DecimalFormat("##0.000", DecimalFormatSymbols.getInstance(Locale.US));
                 String fmtScore = dcmFmt.format(activity.pendingScore / 1000);
 
                 // show the last whole-second digit and the three decimals separately

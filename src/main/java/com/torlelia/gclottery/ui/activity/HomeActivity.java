@@ -146,8 +146,7 @@ public class HomeActivity extends FragmentActivity {
 	/**
 	 * Double press to exit: a first press, or a press more than 1000 ms after the last, records
 	 * the time and shows a toast. For example, presses at 5000 and 5800 ms exit, and presses at
-	 * 5000 and 6200 ms toast again. Every key returns true, so no key reaches the default
-	 * handling.
+	 * 5000 and 6200 ms toast again. Other keys, such as volume, get the default handling.
 	 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -168,6 +167,12 @@ public class HomeActivity extends FragmentActivity {
 				}
 			}
 		}
-		return true;
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		unregisterReceiver(scanReceiver);
 	}
 }

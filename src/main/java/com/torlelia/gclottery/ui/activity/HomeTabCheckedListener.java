@@ -24,7 +24,6 @@ class HomeTabCheckedListener implements RadioGroup.OnCheckedChangeListener {
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         String token;
-        String password;
         String mobile;
         if (checkedId == lastCheckedId)
             return;
@@ -42,11 +41,10 @@ class HomeTabCheckedListener implements RadioGroup.OnCheckedChangeListener {
             break;
         case R.id.rb_user_center:
             token = PrefsUtil.getStringFromFile(activity, "token", "");
-            password = PrefsUtil.getStringFromFile(activity, "password", "");
             mobile = PrefsUtil.getStringFromFile(activity, "id", "");
-            // The login fragment is shown if any of token, password or id is empty. A new
-            // LoginFragment is created each time.
-            if ("".equals(token) || "".equals(password) || "".equals(mobile)) {
+            // The login fragment is shown if token or id is empty. A new LoginFragment is created
+            // each time.
+            if ("".equals(token) || "".equals(mobile)) {
                 activity.loginFragment = new LoginFragment();
                 activity.getSupportFragmentManager().beginTransaction().replace(R.id.fl_content, activity.loginFragment, "Login").commit();
                 activity.titleBar.setVisibility(View.VISIBLE);

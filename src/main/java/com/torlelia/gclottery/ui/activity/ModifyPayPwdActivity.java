@@ -131,4 +131,10 @@ public class ModifyPayPwdActivity extends FragmentActivity implements
 		finish();
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		unregisterReceiver(payPwdReceiver);
+	}
+
 }

@@ -10,8 +10,8 @@ import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 
 /**
- * Handles the add-location response. The dialog stays open until a 200 or 500 retCode or a
- * connection failure arrives.
+ * Handles the add-location response. The dialog stays open until the reply or a connection
+ * failure arrives.
  */
 class SaveLocationCallback implements ApiClient.ResponseCallback {
     final AddLocationActivity activity;
@@ -24,8 +24,7 @@ class SaveLocationCallback implements ApiClient.ResponseCallback {
 
     @Override
     public void onSuccess(ResponseInfo<String> info) {
-        // Only 200 and 500 are handled. Any other retCode leaves the dialog showing and shows no
-        // toast.
+        // Any retCode other than 200 and 500 closes the dialog without a toast.
         int retCode = JsonUtil.getResultInt("retCode", info.result);
         if(retCode == 200){
             // On 200, closing the dialog is handed to DelayedDismissTask on the shared executor
@@ -34,6 +33,8 @@ class SaveLocationCallback implements ApiClient.ResponseCallback {
         }else if(retCode == 500){
             dialog.dismiss();
             ToastUtil.showShortToast(activity.getApplicationContext(), "保存失败");
+        }else{
+            dialog.dismiss();
         }
     }
 

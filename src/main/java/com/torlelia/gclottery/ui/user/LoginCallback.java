@@ -33,8 +33,8 @@ class LoginCallback implements ApiClient.ResponseCallback {
         if (i == 200) {
             PrefsUtil.putStringInFile(fragment.getActivity(), "id", fragment.etUsername.getText()
                     .toString().trim());
-            PrefsUtil.putStringInFile(fragment.getActivity(), "password", fragment.etPassword
-                    .getText().toString().trim());
+            // The password is not kept on the device; this also clears one kept before.
+            PrefsUtil.putStringInFile(fragment.getActivity(), "password", "");
             String token = JsonUtil.getString("token", result);
             PrefsUtil.putStringInFile(fragment.getActivity(), "token", token);
             ApiUrls.emptyUrl = token;

@@ -93,6 +93,7 @@ public class LotteryListFragment extends BaseFragment {
         // 加载对话框
         loadingDialog = LoadingDialog.createLoadingDialog(context);
         loadingDialog.setCancelable(false);
+        loadingDialog.show();
 
         // 加载彩种数据
         loader = new LotteryLoader(context);
@@ -161,6 +162,7 @@ public class LotteryListFragment extends BaseFragment {
                     if (refreshLayout != null) {
                         refreshLayout.refreshFinish(1);
                     }
+                    loadingDialog.dismiss();
                 }
             };
         }

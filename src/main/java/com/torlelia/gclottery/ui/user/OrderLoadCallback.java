@@ -46,10 +46,11 @@ class OrderLoadCallback implements ApiClient.ResponseCallback {
             }
 
         } else if (retCode == 500) {
-            // Only codes 200 and 500 are acted on. Any other code returns without finishing the
-            // refresh.
             fragment.finishRefreshAfterError(layout);
             ToastUtil.showShortToast(fragment.getActivity(), "刷新失败");
+        } else {
+            // Any other code ends the refresh without a toast.
+            fragment.finishRefreshAfterError(layout);
         }
     }
 

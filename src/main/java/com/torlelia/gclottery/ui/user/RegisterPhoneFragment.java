@@ -108,6 +108,8 @@ public class RegisterPhoneFragment extends BaseFragment {
                         Map<String, Object> params = new HashMap<String, Object>();
                         params.put("mobile", phoneInput.getText().toString());
                         params.put("smsCode", codeInput.getText().toString().trim());
+                        // The phone whose code is checked, read before the reply can come.
+                        final String phone = phoneInput.getText().toString().trim();
                         ApiClient.post(getActivity(), params, ApiUrls.smsCheckUrl, new ApiClient.ResponseCallback() {
 
                             @Override
@@ -123,7 +125,6 @@ public class RegisterPhoneFragment extends BaseFragment {
                                     // The uuid from the code check is passed on with the phone.
                                     // The password page sends both when it registers.
                                     String uuid = JsonUtil.getString("uuid", response);
-                                    String phone = phoneInput.getText().toString().trim();
                                     android.os.Bundle bundle = new Bundle();
                                     bundle.putString("uuid", uuid);
                                     bundle.putString("phone", phone);

@@ -18,7 +18,9 @@ class ResetPayPwdCallback implements ResponseCallback {
 
 	@Override
 	public void onSuccess(ResponseInfo<String> response) {
-
+		// The screen was left before the reply came: there is nothing to update.
+		if (listener.fragment.getActivity() == null)
+			return;
 		String responseText = response.result;
 		int retCode = JsonUtil.getResultInt("retCode", responseText);
 
@@ -43,6 +45,8 @@ class ResetPayPwdCallback implements ResponseCallback {
 
 	@Override
 	public void onFailure(HttpException error, String msg) {
+		if (listener.fragment.getActivity() == null)
+			return;
 		ToastUtil.showShortToast(listener.fragment.getActivity(), "网络错误");
 	}
 

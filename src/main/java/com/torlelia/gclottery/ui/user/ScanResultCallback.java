@@ -35,5 +35,6 @@ class ScanResultCallback implements ApiClient.ResponseCallback {
 	@Override
 	public void onFailure(HttpException error, String msg) {
 		error.printStackTrace();
+		ToastUtil.showShortToast(fragment.getActivity(), "网络错误");
 	}
 }

@@ -34,6 +34,10 @@ public class UserInfoDisplayFragment extends BaseFragment {
         // hold at least four characters; for an 18-character ID, 3 + 11 asterisks + 4 keeps the
         // shown length at 18.
         User user = new Gson().fromJson(PrefsUtil.getStringFromFile(this.getActivity(), "user", ""), User.class);
+        // Nothing is cached (never loaded, or cleared at logout): the views keep their defaults.
+        if(user == null) {
+            return;
+        }
         // A null real name leaves the name view at its layout default.
         if(user.getRealName() != null) {
             this.nameText.setText(user.getRealName());

@@ -10,19 +10,26 @@ import com.lidroid.xutils.exception.HttpException;
 
 class VerifyCallback implements ApiClient.ResponseCallback {
     final VerifyClickListener owner;
+    /** The phone whose code is checked, read when the request is sent. */
+    private final String phone;
 
     VerifyCallback(VerifyClickListener listener) {
        
         super();
         this.owner = listener;
+        this.phone = listener.owner.phoneInput.getText().toString().trim();
     }
 
     @Override
     public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> response) {
-        // Every successful response advances to the next step, carrying the body's uuid and the
+        // Only a checked code (200) advances to the next step, carrying the body's uuid and the
         // trimmed phone.
+        int retCode = JsonUtil.getResultInt("retCode", response.result);
+        if(retCode != 200) {
+            ToastUtil.showShortToast(this.owner.owner.getActivity(), "验证码错误");
+            return;
+        }
         String uuid = JsonUtil.getString("uuid", response.result);
-        String phone = this.owner.owner.phoneInput.getText().toString().trim();
         Bundle args = new Bundle();
         args.putString("uuid", uuid);
         args.putString("phone", phone);

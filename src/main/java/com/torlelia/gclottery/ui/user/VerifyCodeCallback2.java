@@ -10,22 +10,26 @@ import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 
 /**
- * Opens the reset step on every successful HTTP response, without reading retCode. The uuid from
- * the response is passed on for the reset request.
+ * Opens the reset step when the code is checked (200). The uuid from the response is passed on
+ * for the reset request.
  */
 class VerifyCodeCallback2 implements ResponseCallback {
 
 	final ForgetPayPwdNextListener listener;
+	/** Read and trimmed when the request is sent, so edits made while waiting are not carried forward. */
+	private final String phone;
 	VerifyCodeCallback2(ForgetPayPwdNextListener listener) {
 		this.listener = listener;
+		this.phone = listener.fragment.phoneInput.getText().toString().trim();
 	}
 	@Override
 	public void onSuccess(ResponseInfo<String> response) {
 		String responseText = response.result;
+		if (JsonUtil.getResultInt("retCode", responseText) != 200) {
+			ToastUtil.showShortToast(listener.fragment.getActivity(), "验证码错误");
+			return;
+		}
 		String uuid = JsonUtil.getString("uuid", responseText);
-		// Read from the field again at response time and trimmed, so edits made while waiting are
-		// carried forward.
-		String phone = listener.fragment.phoneInput.getText().toString().trim();
 		Bundle args = new Bundle();
 		args.putString("uuid", uuid);
 		args.putString("phone", phone);

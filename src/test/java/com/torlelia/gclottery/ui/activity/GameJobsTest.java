@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import cn.hugo.android.scanner.CaptureActivity;
 
@@ -185,6 +186,35 @@ public class GameJobsTest {
 		Ui.waitFor("balance 17", () -> "17".contentEquals(game.tvNiub.getText()));
 		assertEquals(8 + 10 - 1, balance(token));
 		Ui.click(game, "继续夺宝");
+		assertTrue(game.goButton.isEnabled());
+	}
+
+	/** A refused judgement on a device whose decimal separator is a comma: the time shows, 开始 works again. */
+	@Test
+	public void refusedJudgementLeavesGoButtonUsable() throws Exception {
+		Ui.serve(own -> ex -> {
+			if (!ex.getRequestURI().getPath().equals("/games/duobao/judge")) {
+				own.handle(ex);
+				return;
+			}
+			byte[] body = "{\"result\":{\"retCode\":500,\"retMsg\":\"本局已结束\"}}".getBytes("UTF-8");
+			ex.sendResponseHeaders(200, body.length);
+			ex.getResponseBody().write(body);
+			ex.close();
+		});
+		HomeActivity home = Ui.start(HomeActivity.class);
+		Ui.loggedIn(home, "13700000106", "abc123");
+		GameActivity game = openGame(home, "LC-20");
+		Locale locale = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY);
+		try {
+			press(game, 0);
+		} finally {
+			Locale.setDefault(locale);
+		}
+		assertTrue(pressTime(game), pressTime(game).startsWith("0.0"));
+		assertFalse(game.goButton.isEnabled());
+		Ui.waitForToast("本局已结束");
 		assertTrue(game.goButton.isEnabled());
 	}
 

@@ -19,6 +19,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.torlelia.gclottery.R;
 import com.torlelia.gclottery.Ui;
+import com.torlelia.gclottery.adapter.LotteryShowAdapter;
 import com.torlelia.gclottery.bean.Lottery;
 import com.torlelia.gclottery.view.pulltorefreshview.PullToRefreshLayout;
 
@@ -27,6 +28,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** Jobs 2-5: the latest draws, one lottery's draws and a draw's detail, football and basketball results. */
 @RunWith(RobolectricTestRunner.class)
@@ -181,6 +185,24 @@ public class LotteryJobsTest {
 					text(row, R.id.tv_level));
 			assertEquals(first.has("prize") ? first.get("prize").getAsString() : first.get("stake").getAsString(),
 					text(row, R.id.tv_money));
+		}
+	}
+
+	/** A draw row reused for another type shows only that type's parts, as a new row does. */
+	@Test
+	public void reusedDrawRowShowsOnlyItsOwnType() {
+		List<Lottery> draws = new ArrayList<>();
+		for (int type : new int[] { 7, 8, 6 })
+			draws.add(new Gson().fromJson(Ui.call("GET", "/lotterys/type/" + type, null, null)
+					.getAsJsonArray("lotteryInfoList").get(0), Lottery.class));
+		LotteryShowAdapter adapter = new LotteryShowAdapter(draws, RuntimeEnvironment.getApplication());
+		View row = adapter.getView(0, null, null);
+		for (int position = 1; position < 3; position++) {
+			View fresh = adapter.getView(position, null, null);
+			assertSame(row, adapter.getView(position, row, null));
+			for (int id : new int[] { R.id.tv_week_time, R.id.ll_result10, R.id.ll_kuai3, R.id.tv_testHost })
+				assertEquals(fresh.findViewById(id).getVisibility(), row.findViewById(id).getVisibility());
+			assertEquals(Ui.screen(fresh), Ui.screen(row));
 		}
 	}
 

@@ -172,6 +172,15 @@ public class UserSetJobsTest {
 		assertEquals("110***********123X", text(shown.getWindow().getDecorView(), R.id.tv_userinfo_code));
 	}
 
+	/** The identity display with no user cached (never loaded, or cleared at log out) keeps its defaults. */
+	@Test
+	public void identityDisplayWithNothingCached() {
+		PrefsUtil.putStringInFile(RuntimeEnvironment.getApplication(), "user", "");
+		UserInformationActivity shown = Ui.start(UserInformationActivity.class, new Intent());
+		waitForFragment(shown, "UserInfor2");
+		assertEquals("身份信息", text(shown.getWindow().getDecorView(), R.id.titlebar_content));
+	}
+
 	@Test
 	public void job12_nicknameShownInSettingsAndUserCentre() {
 		openUserCentre("13600000013", "旧名");

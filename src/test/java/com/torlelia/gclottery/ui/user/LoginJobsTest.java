@@ -1,7 +1,10 @@
 package com.torlelia.gclottery.ui.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +12,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -20,6 +24,7 @@ import com.torlelia.gclottery.ui.activity.HomeActivity;
 import com.torlelia.gclottery.ui.activity.RegisterActivity;
 import com.torlelia.gclottery.util.ApiUrls;
 import com.torlelia.gclottery.util.PrefsUtil;
+import com.torlelia.gclottery.view.ImgListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -77,7 +82,7 @@ public class LoginJobsTest {
 		UserCenterFragment centre = (UserCenterFragment) home.getSupportFragmentManager().findFragmentByTag("UserCenter");
 		assertEquals(View.GONE, home.titleBar.getVisibility());
 		assertEquals(mobile, PrefsUtil.getStringFromFile(home, "id", ""));
-		assertEquals("abc123", PrefsUtil.getStringFromFile(home, "password", ""));
+		assertEquals("", PrefsUtil.getStringFromFile(home, "password", ""));
 		String stored = PrefsUtil.getStringFromFile(home, "token", "");
 		// gift 10, plus 1 for the check-in once /sign has been answered
 		Ui.waitFor("check-in", () -> Ui.user(stored).get("balance").getAsDouble() == 11);
@@ -184,6 +189,10 @@ public class LoginJobsTest {
 		one.phoneInput.setText(mobile);
 		tap(find, "", R.id.btn_timecode, "验证码获取成功，10分钟内有效");
 		tap(find, "", R.id.btn_next, "验证码您是不是忘输入了呀");
+		one.codeInput.setText("000000".equals(BackendServer.smsCode(mobile)) ? "111111" : "000000");
+		tap(find, "", R.id.btn_next, "验证码错误");
+		Ui.settle();
+		assertNull(find.getSupportFragmentManager().findFragmentByTag("FindPwd2"));
 		one.codeInput.setText(BackendServer.smsCode(mobile));
 		tap(find, "", R.id.btn_next, null);
 		Ui.waitFor("step 2", () -> find.getSupportFragmentManager().findFragmentByTag("FindPwd2") != null
@@ -203,7 +212,7 @@ public class LoginJobsTest {
 		login.etPassword.setText("new456");
 		tap(home, "Login", R.id.btn_login, null);
 		Ui.waitFor("user centre", () -> home.getSupportFragmentManager().findFragmentByTag("UserCenter") != null);
-		assertEquals("new456", PrefsUtil.getStringFromFile(home, "password", ""));
+		assertEquals("", PrefsUtil.getStringFromFile(home, "password", ""));
 	}
 
 	@Test
@@ -236,5 +245,17 @@ public class LoginJobsTest {
 		for (String row : new String[] { "身份信息", "账单明细", "银行卡管理 (暂缓开通)", "交易密码管理", "个人设置", "地址管理", "牛币兑换",
 				"购买牛币" })
 			assertTrue(row, screen.indexOf(row) >= 0);
+
+		// the header image set once more: the same size, and the user panel moves to the new header
+		float[] first = new float[9];
+		((ImageView) menu.getAdapter().getView(0, null, menu).findViewById(R.id.imageView)).getImageMatrix().getValues(first);
+		((ImgListView) menu).setImageId(R.drawable.usercenter_bj);
+		View header = menu.getAdapter().getView(0, null, menu);
+		ImageView image = header.findViewById(R.id.imageView);
+		Ui.waitFor("new header laid out", () -> !image.getImageMatrix().isIdentity());
+		float[] again = new float[9];
+		image.getImageMatrix().getValues(again);
+		assertArrayEquals(first, again, 0f);
+		assertSame(centre.usernameView, header.findViewById(R.id.tv_username));
 	}
 }

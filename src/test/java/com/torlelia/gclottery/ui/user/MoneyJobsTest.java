@@ -48,7 +48,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -251,6 +253,26 @@ public class MoneyJobsTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
 		assertNotNull(Ui.find(history, "下拉刷新"));
 
+		// an empty reply (no result object) ends the pull as failed
+		Ui.serve(own -> ex -> {
+			if (!ex.getRequestURI().getPath().equals("/orders")) {
+				own.handle(ex);
+				return;
+			}
+			ex.sendResponseHeaders(200, -1);
+			ex.close();
+		});
+		try {
+			drag(pull, 50, 400);
+			waitToast("刷新失败");
+			Ui.waitForText(history, "刷新失败");
+		} finally {
+			Ui.serve(null);
+		}
+		assertEquals("充值500牛币（待支付）", text(rows.getChildAt(0), R.id.tv_bill_descript));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+		assertNotNull(Ui.find(history, "下拉刷新"));
+
 		rows.setSelection(rows.getCount() - 1);
 		shadowOf(Looper.getMainLooper()).idle();
 		drag(pull, 400, 50);
@@ -408,15 +430,44 @@ public class MoneyJobsTest {
 		((EditText) f.findViewById(R.id.et_phone)).setText("13500000013");
 		Ui.click(f, "获取验证码");
 		waitToast("验证码获取成功,10分钟内有效");
-		((EditText) f.findViewById(R.id.et_code)).setText(BackendServer.smsCode("13500000013"));
+		String code = BackendServer.smsCode("13500000013");
+		((EditText) f.findViewById(R.id.et_code)).setText("000000".equals(code) ? "111111" : "000000");
 		Ui.click(f, "下一步");
+		waitToast("验证码错误");
+		Ui.settle();
+		assertNull(f.getSupportFragmentManager().findFragmentByTag("ForgetPayPwdFragment2"));
+
+		// the phone edited while the code is checked: the next step keeps the checked one
+		((EditText) f.findViewById(R.id.et_code)).setText(code);
+		Ui.find(f, "下一步").performClick();
+		((EditText) f.findViewById(R.id.et_phone)).setText("13500000099");
 		Ui.waitForText(f, "请设置新交易密码");
+		assertEquals("13500000013", ((ResetPayPwdFragment) f.getSupportFragmentManager()
+				.findFragmentByTag("ForgetPayPwdFragment2")).phone);
 		type(f.findViewById(R.id.et_password), "975310");
 		type(f.findViewById(R.id.et_agin_password), "975311");
 		Ui.click(f, "完成");
 		waitToast("密码不一致，请重新输入");
 		assertEquals("", ((GridPasswordView) f.findViewById(R.id.et_agin_password)).getPassWord());
 		assertEquals(200, checkTradePwd("123456"));
+
+		// back pressed before the reply: the step is gone and the reply changes nothing on screen
+		type(f.findViewById(R.id.et_agin_password), "975310");
+		Ui.find(f, "完成").performClick();
+		f.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		f.getSupportFragmentManager().executePendingTransactions();
+		Ui.waitFor("reset", () -> checkTradePwd("975310") == 200);
+		Ui.settle();
+		assertFalse(f.isFinishing());
+	}
+
+	/** The trade-password screen stops listening for a finished reset once it is gone. */
+	@Test
+	public void tradePasswordScreenUnregistersItsReceiver() {
+		ActivityController<ModifyPayPwdActivity> screen = Robolectric.buildActivity(ModifyPayPwdActivity.class).setup();
+		screen.pause().stop().destroy();
+		for (ShadowApplication.Wrapper r : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers())
+			assertFalse(r.getIntentFilter().hasAction("FROGETPAYFRAGMENT"));
 	}
 
 	/** A new address needs each field: the first empty one is named. */
