@@ -32,8 +32,7 @@ public class HttpUtils {
     private long cacheExpiry;
     private ExecutorService executor;
 
-    /** Thread pool size. */
-    public synchronized HttpUtils b(int size) {
+    public synchronized HttpUtils configRequestThreadPoolSize(int size) {
         threadPoolSize = size;
         if (executor != null) {
             executor.shutdown();
@@ -43,13 +42,13 @@ public class HttpUtils {
     }
 
     /** Connect and read timeout in milliseconds. */
-    public HttpUtils a(int timeoutMillis) {
+    public HttpUtils configTimeout(int timeoutMillis) {
         timeout = timeoutMillis;
         return this;
     }
 
     /** This stand-in keeps no cache; the expiry is only stored. */
-    public HttpUtils a(long expiry) {
+    public HttpUtils configCurrentHttpCacheExpiry(long expiry) {
         cacheExpiry = expiry;
         return this;
     }

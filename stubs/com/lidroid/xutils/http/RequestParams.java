@@ -10,8 +10,7 @@ public class RequestParams {
     private final List<String[]> headers = new ArrayList<String[]>();
     private HttpEntity bodyEntity;
 
-    /** Adds a request header. */
-    public void a(String name, String value) {
+    public void addHeader(String name, String value) {
         headers.add(new String[] {name, value});
     }
 

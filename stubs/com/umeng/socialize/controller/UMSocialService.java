@@ -7,7 +7,7 @@ import com.umeng.socialize.bean.SocializeConfig;
 import com.umeng.socialize.bean.SocializeEntity;
 import com.umeng.socialize.controller.listener.SocializeListeners;
 import com.umeng.socialize.media.BaseShareContent;
-import com.umeng.socialize.media.l;
+import com.umeng.socialize.media.UMImage;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,35 +20,32 @@ import java.util.List;
 public class UMSocialService {
     private final SocializeConfig config = new SocializeConfig();
     public String shareContent;
-    public l shareImage;
+    public UMImage shareImage;
     public final List<BaseShareContent> shareMedia = new ArrayList<BaseShareContent>();
 
-    public SocializeConfig a() {
+    public SocializeConfig getConfig() {
         return config;
     }
 
-    /** Share text. */
-    public void a(String content) {
+    public void setShareContent(String content) {
         shareContent = content;
     }
 
-    /** Share image. */
-    public void a(l image) {
+    public void setShareImage(UMImage image) {
         shareImage = image;
     }
 
     /** Per-platform share content. */
-    public void a(BaseShareContent media) {
+    public void setShareMedia(BaseShareContent media) {
         shareMedia.add(media);
     }
 
-    /** Registers a share listener. */
-    public void a(SocializeListeners.SnsPostListener listener) {
+    public void registerListener(SocializeListeners.SnsPostListener listener) {
         config.listeners.add(listener);
     }
 
     /** Opens the share panel: reports onStart, then a share completed with code 200. */
-    public void a(Activity activity, boolean forceLogin) {
+    public void openShare(Activity activity, boolean forceLogin) {
         for (SocializeListeners.SnsPostListener listener :
                 new ArrayList<SocializeListeners.SnsPostListener>(config.listeners)) {
             listener.onStart();

@@ -5,25 +5,21 @@ public class BaseShareContent {
     public String content;
     public String title;
     public String targetUrl;
-    public l image;
+    public UMImage image;
 
-    /** Share text. */
-    public void c(String text) {
+    public void setShareContent(String text) {
         content = text;
     }
 
-    /** Title. */
-    public void a(String text) {
+    public void setTitle(String text) {
         title = text;
     }
 
-    /** Target URL. */
-    public void b(String url) {
+    public void setTargetUrl(String url) {
         targetUrl = url;
     }
 
-    /** Share image. */
-    public void a(l shareImage) {
+    public void setShareImage(UMImage shareImage) {
         image = shareImage;
     }
 }

@@ -49,9 +49,9 @@ public class ApiClient {
 		if (httpUtils == null) {
 			httpUtils = new HttpUtils();
 			// 请求的线程
-			httpUtils.b(8);
+			httpUtils.configRequestThreadPoolSize(8);
 			// 连接的超时时间
-			httpUtils.a(5000);
+			httpUtils.configTimeout(5000);
 		}
 		// postJson always reads the token through the application context.
 		RequestParams params = buildRequest(BaseApplication.getApplication(), jsonMap);
@@ -65,13 +65,13 @@ public class ApiClient {
 		if (httpUtils == null) {
 			httpUtils = new HttpUtils();
 			// 请求的线程
-			httpUtils.b(8);
+			httpUtils.configRequestThreadPoolSize(8);
 			// 连接的超时时间
-			httpUtils.a(5000);
+			httpUtils.configTimeout(5000);
 		}
 		// This acts on the shared static instance, so the setting stays in place for every later
 		// POST, PUT and DELETE call too.
-		httpUtils.a(0L);
+		httpUtils.configCurrentHttpCacheExpiry(0L);
 		// GET sends no body; only the headers are set.
 		RequestParams params = buildRequest(context, null);
 		httpUtils.send(HttpRequest.HttpMethod.GET, url, params,
@@ -91,8 +91,8 @@ public class ApiClient {
 		AppLog.info(url);
 		if (httpUtils == null) {
 			httpUtils = new HttpUtils();
-			httpUtils.b(8);
-			httpUtils.a(5000);
+			httpUtils.configRequestThreadPoolSize(8);
+			httpUtils.configTimeout(5000);
 		}
 		RequestParams params = buildRequest(context, jsonMap);
 		httpUtils.send(HttpRequest.HttpMethod.POST, url, params,
@@ -112,8 +112,8 @@ public class ApiClient {
 		AppLog.info(url);
 		if (httpUtils == null) {
 			httpUtils = new HttpUtils();
-			httpUtils.b(8);
-			httpUtils.a(5000);
+			httpUtils.configRequestThreadPoolSize(8);
+			httpUtils.configTimeout(5000);
 		}
 		RequestParams params = buildRequest(context, jsonMap);
 		httpUtils.send(HttpRequest.HttpMethod.PUT, url, params,
@@ -133,8 +133,8 @@ public class ApiClient {
 		AppLog.info(url);
 		if (httpUtils == null) {
 			httpUtils = new HttpUtils();
-			httpUtils.b(8);
-			httpUtils.a(5000);
+			httpUtils.configRequestThreadPoolSize(8);
+			httpUtils.configTimeout(5000);
 		}
 		RequestParams params = buildRequest(context, jsonMap);
 		httpUtils.send(HttpRequest.HttpMethod.DELETE, url, params,
@@ -158,14 +158,14 @@ public class ApiClient {
 		// Every request carries the same three headers; an empty token is sent as "".
 		RequestParams params = new RequestParams();
 		// 传递Json格式的参数
-		params.a("Content-Type", "application/json");
+		params.addHeader("Content-Type", "application/json");
 		/**
 		 * 设置请求头信息
 		 */
 		// Android客户端
-		params.a("client", "android");
+		params.addHeader("client", "android");
 		// 用户验证Token标示符
-		params.a("token", PrefsUtil.getStringFromFile(context, "token", ""));
+		params.addHeader("token", PrefsUtil.getStringFromFile(context, "token", ""));
 		// 判断参数不为空
 		if (jsonMap != null) {
 			// Each value goes through JSONObject.put, so it must be a type org.json accepts.

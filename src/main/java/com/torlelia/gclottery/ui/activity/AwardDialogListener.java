@@ -23,6 +23,6 @@ class AwardDialogListener implements FailedDialog.FailedDialogListener {
     public void onShare() {
         callback.activity.goButton.setEnabled(true);
         callback.activity.goButton.setFocusable(true);
-        callback.activity.shareService.a(callback.activity, false);
+        callback.activity.shareService.openShare(callback.activity, false);
     }
 }

@@ -25,8 +25,17 @@ import com.torlelia.gclottery.util.ScreenUtil;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.bean.RequestType;
 import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.controller.UMServiceFactory;
 import com.umeng.socialize.controller.UMSocialService;
-import com.umeng.socialize.controller.a_2;
+import com.umeng.socialize.media.SinaShareContent;
+import com.umeng.socialize.media.UMImage;
+import com.umeng.socialize.sso.QZoneSsoHandler;
+import com.umeng.socialize.sso.SinaSsoHandler;
+import com.umeng.socialize.sso.UMQQSsoHandler;
+import com.umeng.socialize.sso.UMSsoHandler;
+import com.umeng.socialize.weixin.controller.UMWXHandler;
+import com.umeng.socialize.weixin.media.CircleShareContent;
+import com.umeng.socialize.weixin.media.WeiXinShareContent;
 
 import java.text.DecimalFormat;
 import java.util.HashMap;
@@ -48,13 +57,13 @@ public class GameActivity extends BaseActivity implements View.OnClickListener {
     private TextView tvChallengeNum;
     private Button changeButton;
     private LinearLayout buyLayout;
-    final UMSocialService shareService = a_2.a(
+    final UMSocialService shareService = UMServiceFactory.getUMSocialService(
             "com.umeng.share", RequestType.SOCIAL);
 
     @Override
     protected void initViews() {
         BaseApplication.getInstance().addActivity(this);
-        com.umeng.socialize.utils.i.a = true;
+        com.umeng.socialize.utils.Log.LOG = true;
         setContentView(R.layout.activity_game);
         goButton = (Button) findViewById(R.id.btn_go);
 
@@ -82,57 +91,57 @@ public class GameActivity extends BaseActivity implements View.OnClickListener {
         }
     }
     private void setupShareSdk() {
-        shareService.a().a(SHARE_MEDIA.RENREN , SHARE_MEDIA.DOUBAN);
-        shareService.a().a(new com.umeng.socialize.sso.h());
-        shareService.a().a(SHARE_MEDIA.RENREN, SHARE_MEDIA.TENCENT);
-        shareService.a().a(new com.umeng.socialize.sso.h());
-        shareService.a().h();
-        com.umeng.socialize.a.a.a firstShareHandler = new com.umeng.socialize.a.a.a(
+        shareService.getConfig().removePlatform(SHARE_MEDIA.RENREN , SHARE_MEDIA.DOUBAN);
+        shareService.getConfig().setSsoHandler(new SinaSsoHandler());
+        shareService.getConfig().removePlatform(SHARE_MEDIA.RENREN, SHARE_MEDIA.TENCENT);
+        shareService.getConfig().setSsoHandler(new SinaSsoHandler());
+        shareService.getConfig().closeToast();
+        UMWXHandler wxHandler = new UMWXHandler(
                 GameActivity.this, "", "");
-        firstShareHandler.h();
-        firstShareHandler.a(false);
-        com.umeng.socialize.a.a.a secondShareHandler = new com.umeng.socialize.a.a.a(GameActivity.this, "", "");
-        secondShareHandler.c(true);
-        secondShareHandler.h();
-        secondShareHandler.a(false);
+        wxHandler.addToSocialSDK();
+        wxHandler.showCompressToast(false);
+        UMWXHandler wxCircleHandler = new UMWXHandler(GameActivity.this, "", "");
+        wxCircleHandler.setToCircle(true);
+        wxCircleHandler.addToSocialSDK();
+        wxCircleHandler.showCompressToast(false);
     }
     final void shareGame(String shareUrl) {
         String shareContent = getString(R.string.share1);
         if(((int)(Math.random() * 50)+1) % 2 == 0) {
             shareContent = getString(R.string.share2);
         }
-        shareService.a().a(new com.umeng.socialize.sso.h());
-        shareService.a(shareContent + shareUrl);
-        com.umeng.socialize.media.l localImage = new com.umeng.socialize.media.l(
+        shareService.getConfig().setSsoHandler(new SinaSsoHandler());
+        shareService.setShareContent(shareContent + shareUrl);
+        UMImage localImage = new UMImage(
                 GameActivity.this, R.drawable.gclogo);
-        shareService.a(localImage);
-        com.umeng.socialize.a.b.c weixinContent = new com.umeng.socialize.a.b.c();
-        weixinContent.c(shareContent);
-        weixinContent.a(getString(R.string.scan_indiana));
-        weixinContent.b(shareUrl);
-        weixinContent.a(new com.umeng.socialize.media.l(GameActivity.this, R.drawable.logo2));
-        shareService.a(weixinContent);
-        com.umeng.socialize.a.b.a circleMedia = new com.umeng.socialize.a.b.a();
-        circleMedia.c(shareContent);
-        circleMedia.a(shareContent);
-        circleMedia.a(new com.umeng.socialize.media.l(GameActivity.this, R.drawable.logo2));
-        circleMedia.b(shareUrl);
-        shareService.a(circleMedia);
-        com.umeng.socialize.sso.j qqShareContent = new com.umeng.socialize.sso.j(
+        shareService.setShareImage(localImage);
+        WeiXinShareContent weixinContent = new WeiXinShareContent();
+        weixinContent.setShareContent(shareContent);
+        weixinContent.setTitle(getString(R.string.scan_indiana));
+        weixinContent.setTargetUrl(shareUrl);
+        weixinContent.setShareImage(new UMImage(GameActivity.this, R.drawable.logo2));
+        shareService.setShareMedia(weixinContent);
+        CircleShareContent circleMedia = new CircleShareContent();
+        circleMedia.setShareContent(shareContent);
+        circleMedia.setTitle(shareContent);
+        circleMedia.setShareImage(new UMImage(GameActivity.this, R.drawable.logo2));
+        circleMedia.setTargetUrl(shareUrl);
+        shareService.setShareMedia(circleMedia);
+        UMQQSsoHandler qqSsoHandler = new UMQQSsoHandler(
                 GameActivity.this, "", "");
-        qqShareContent.h();
-        qqShareContent.c(shareUrl);
-        com.umeng.socialize.sso.a qzoneShareContent = new com.umeng.socialize.sso.a(
+        qqSsoHandler.addToSocialSDK();
+        qqSsoHandler.setTargetUrl(shareUrl);
+        QZoneSsoHandler qzoneSsoHandler = new QZoneSsoHandler(
                 GameActivity.this, "", "");
-        qzoneShareContent.h();
-        qzoneShareContent.c(shareUrl);
-        shareService.a(shareContent);
-        com.umeng.socialize.media.h mediaContent = new com.umeng.socialize.media.h();
-        mediaContent.c(shareContent);
-        mediaContent.a(new com.umeng.socialize.media.l(GameActivity.this, R.drawable.gclogo));
-        shareService.a(mediaContent);
-        shareService.a().a();
-        shareService.a(new GameShareListener(this));
+        qzoneSsoHandler.addToSocialSDK();
+        qzoneSsoHandler.setTargetUrl(shareUrl);
+        shareService.setShareContent(shareContent);
+        SinaShareContent sinaContent = new SinaShareContent();
+        sinaContent.setShareContent(shareContent);
+        sinaContent.setShareImage(new UMImage(GameActivity.this, R.drawable.gclogo));
+        shareService.setShareMedia(sinaContent);
+        shareService.getConfig().cleanListeners();
+        shareService.registerListener(new GameShareListener(this));
     }
 
     @Override
@@ -169,7 +178,7 @@ public class GameActivity extends BaseActivity implements View.OnClickListener {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        shareService.a().a();
+        shareService.getConfig().cleanListeners();
         // The guide is still shown when it was not tapped away.
         if (guideView != null && guideView.getParent() != null) {
             windowManager.removeView(guideView);
@@ -240,9 +249,9 @@ public class GameActivity extends BaseActivity implements View.OnClickListener {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        com.umeng.socialize.sso.s handler = shareService.a().a(requestCode);
+        UMSsoHandler handler = shareService.getConfig().getSsoHandler(requestCode);
         if (handler != null) {
-            handler.a(requestCode, resultCode, data);
+            handler.authorizeCallBack(requestCode, resultCode, data);
         }
     }
     private void showGuide(){

@@ -23,6 +23,6 @@ class GameResultDialogListener implements SuccessDialog.SuccessDialogListener {
     public void onShare() {
         callback.activity.goButton.setEnabled(true);
         callback.activity.goButton.setFocusable(true);
-        callback.activity.shareService.a(callback.activity, false);
+        callback.activity.shareService.openShare(callback.activity, false);
     }
 }

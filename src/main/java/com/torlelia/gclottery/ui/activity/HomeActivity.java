@@ -22,6 +22,7 @@ import com.torlelia.gclottery.ui.user.ScanGameFragment;
 import com.torlelia.gclottery.ui.user.UserCenterFragment;
 import com.torlelia.gclottery.util.ToastUtil;
 import com.umeng.analytics.MobclickAgent;
+import com.umeng.update.UmengUpdateAgent;
 
 /**
  * App首页，底部菜单切换各个页面
@@ -49,8 +50,8 @@ public class HomeActivity extends FragmentActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		com.umeng.update.c.a(this);
-		com.umeng.update.c.b(false);
+		UmengUpdateAgent.update(this);
+		UmengUpdateAgent.setUpdateOnlyWifi(false);
 		setContentView(R.layout.activity_home);
 		initViews();
 

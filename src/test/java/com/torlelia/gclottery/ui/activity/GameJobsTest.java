@@ -236,7 +236,7 @@ public class GameJobsTest {
 		Ui.waitFor("balance 10", () -> "10".contentEquals(game.tvNiub.getText()));
 		assertEquals(10, balance(token));
 
-		game.shareService.a(game, false);
+		game.shareService.openShare(game, false);
 		Ui.settle();
 		assertEquals(1, ShadowToast.shownToastCount());
 		assertEquals(10, balance(token));

@@ -2,20 +2,19 @@ package com.umeng.socialize.sso;
 
 import android.content.Intent;
 
-/** Stand-in for the Umeng social SDK sign-in handler base (obfuscated name); stores what it is given. */
-public class s {
+/** Stand-in for the Umeng social SDK sign-in handler base; stores what it is given. */
+public class UMSsoHandler {
     public String targetUrl;
 
     /** Adds the handler to the SDK; nothing to add to here. */
-    public void h() {
+    public void addToSocialSDK() {
     }
 
-    /** Target URL. */
-    public void c(String url) {
+    public void setTargetUrl(String url) {
         targetUrl = url;
     }
 
     /** Sign-in result from onActivityResult; no sign-in is started here. */
-    public void a(int requestCode, int resultCode, Intent data) {
+    public void authorizeCallBack(int requestCode, int resultCode, Intent data) {
     }
 }

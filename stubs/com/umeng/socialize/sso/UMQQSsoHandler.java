@@ -2,12 +2,12 @@ package com.umeng.socialize.sso;
 
 import android.app.Activity;
 
-/** Stand-in for a Umeng social SDK sign-in handler (obfuscated name). */
-public class a extends s {
+/** Stand-in for the Umeng social SDK QQ sign-in handler. */
+public class UMQQSsoHandler extends UMSsoHandler {
     public final String appId;
     public final String appKey;
 
-    public a(Activity activity, String appId, String appKey) {
+    public UMQQSsoHandler(Activity activity, String appId, String appKey) {
         this.appId = appId;
         this.appKey = appKey;
     }
