@@ -36,7 +36,7 @@ public class CaptureActivity extends Activity {
                     Toast.makeText(CaptureActivity.this, "请输入二维码内容", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                PrefsUtil.putString2(CaptureActivity.this, "scanCode", code);
+                PrefsUtil.putConfigString(CaptureActivity.this, "scanCode", code);
                 finish();
             }
         });

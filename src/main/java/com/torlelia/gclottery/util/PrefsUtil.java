@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * putString2 and getString2 share one file named by prefsName, while the other methods use a file
- * named after the key that holds only that key.
+ * putConfigString and getConfigString share one file named by prefsName, while the other methods
+ * use a file named after the key that holds only that key.
  */
 public class PrefsUtil {
 	
@@ -16,7 +16,7 @@ public class PrefsUtil {
 	/**
 	 * save application use
 	 */
-	public static void putString2(Context context,String key,String content) {
+	public static void putConfigString(Context context,String key,String content) {
 		if(context!=null)
 		appContext = context.getApplicationContext();
 		// Opened once from the first context and reused, so later changes to prefsName have no
@@ -28,7 +28,7 @@ public class PrefsUtil {
 	/**
 	 * get application use
 	 */
-	public static String getString2(Context context,String key,String defaultValue) {
+	public static String getConfigString(Context context,String key,String defaultValue) {
 		if(context!=null)
 		appContext = context.getApplicationContext();
 		if(prefs==null)
@@ -50,18 +50,18 @@ public class PrefsUtil {
 	/**
 	 * save activity use
 	 */
-	public static void putBoolean2(Context context, String key, Boolean content) {
+	public static void putBooleanInFile(Context context, String key, Boolean content) {
 		
 		// The context must not be null here, unlike the String methods.
 		context.getSharedPreferences(key, Context.MODE_PRIVATE).edit().putBoolean(key, content).commit();
 	}
 	
-	public static void putInt2(Context context, String key, int content) {
+	public static void putIntInFile(Context context, String key, int content) {
 		
 		context.getSharedPreferences(key, Context.MODE_PRIVATE).edit().putInt(key, content).commit();
 	}
 	
-	public static int getInt2(Context context,String key,int defaultValue) {
+	public static int getIntFromFile(Context context,String key,int defaultValue) {
 		return context.getSharedPreferences(key, Context.MODE_PRIVATE).getInt(key, defaultValue);
 	}
 	
@@ -71,7 +71,7 @@ public class PrefsUtil {
 		return appContext.getSharedPreferences(key, Context.MODE_PRIVATE).getString(key, defaultValue);
 	}
 	
-	public static boolean getBoolean2(Context context, String key, Boolean defaultValue) {
+	public static boolean getBooleanFromFile(Context context, String key, Boolean defaultValue) {
 		return context.getSharedPreferences(key, Context.MODE_PRIVATE).getBoolean(key, defaultValue);
 	}
 }

@@ -20,7 +20,6 @@ import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
-import com.torlelia.gclottery.AttrRes;
 import com.torlelia.gclottery.R;
 
 /**
@@ -117,9 +116,9 @@ public class ImgListView extends ListView {
         DisplayMetrics metric = new DisplayMetrics();
         ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(metric);
         screenWidth = metric.widthPixels;
-        TypedArray typedArray = context.obtainStyledAttributes(attrs,AttrRes.Styleable.ImgListView);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs,R.styleable.ImgListView);
         // 0 means no image attribute was given, so no header is built until an image is set.
-        imageResId = typedArray.getResourceId(0, 0);
+        imageResId = typedArray.getResourceId(R.styleable.ImgListView_imgsrc, 0);
         typedArray.recycle();
         if(bitmap == null &&  imageResId != 0){
             bitmap = BitmapFactory.decodeResource(getResources(), imageResId);

@@ -5,12 +5,12 @@ import android.view.View;
 import com.torlelia.gclottery.bean.GoodsInfo;
 
 class DecreaseAmountListener implements View.OnClickListener {
-    final NiubiChangeActivity.NiubiGoodsAdapter outer;
+    final NiubiChangeActivity.NiubiGoodsAdapter adapter;
     private final int position;
     private final NiubiChangeActivity.GoodsViewHolder viewHolder;
 
     DecreaseAmountListener(NiubiChangeActivity.NiubiGoodsAdapter adapter, int i, NiubiChangeActivity.GoodsViewHolder goodsViewHolder) {
-        this.outer = adapter;
+        this.adapter = adapter;
         this.position = i;
         this.viewHolder = goodsViewHolder;
     }
@@ -19,10 +19,10 @@ class DecreaseAmountListener implements View.OnClickListener {
     public void onClick(View v) {
         // The amount cannot go below 1 with this button: at 1 the click does nothing. The count
         // label is updated in place instead of refreshing the adapter.
-        if (((GoodsInfo) this.outer.activity.goods.get(this.position)).amount > 1) {
-            GoodsInfo info = (GoodsInfo) this.outer.activity.goods.get(this.position);
+        if (this.adapter.activity.goods.get(this.position).amount > 1) {
+            GoodsInfo info = this.adapter.activity.goods.get(this.position);
             info.amount--;
-            this.viewHolder.numberView.setText(new StringBuilder(String.valueOf(((GoodsInfo) this.outer.activity.goods.get(this.position)).amount)).toString());
+            this.viewHolder.numberView.setText(String.valueOf(this.adapter.activity.goods.get(this.position).amount));
         }
     }
 }

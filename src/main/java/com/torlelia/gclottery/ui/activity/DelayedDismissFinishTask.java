@@ -5,11 +5,11 @@ import android.app.Dialog;
 import com.torlelia.gclottery.util.ToastUtil;
 
 class DelayedDismissFinishTask implements Runnable {
-    final DelayedDismissTask outer;
+    final DelayedDismissTask delayTask;
     private final Dialog dialog;
 
     DelayedDismissFinishTask(DelayedDismissTask delayedDismissTask, Dialog dialog) {
-        this.outer = delayedDismissTask;
+        this.delayTask = delayedDismissTask;
         this.dialog = dialog;
     }
 
@@ -18,7 +18,7 @@ class DelayedDismissFinishTask implements Runnable {
         // The dialog is dismissed before finish() so it is not left attached to a finishing
         // activity. The activity is reached through SaveLocationCallback.
         this.dialog.dismiss();
-        ToastUtil.showShortToast(this.outer.outer.activity.getApplicationContext(), "保存成功");
-        this.outer.outer.activity.finish();
+        ToastUtil.showShortToast(this.delayTask.callback.activity.getApplicationContext(), "保存成功");
+        this.delayTask.callback.activity.finish();
     }
 }

@@ -4,11 +4,11 @@ import android.app.Dialog;
 import android.os.SystemClock;
 
 class DelayedDismissTask implements Runnable {
-    final SaveLocationCallback outer;
+    final SaveLocationCallback callback;
     private final Dialog dialog;
 
     DelayedDismissTask(SaveLocationCallback saveLocationCallback, Dialog dialog) {
-        this.outer = saveLocationCallback;
+        this.callback = saveLocationCallback;
         this.dialog = dialog;
     }
 
@@ -20,6 +20,6 @@ class DelayedDismissTask implements Runnable {
     public void run() {
         // Wait briefly, then finish up on the UI thread.
         SystemClock.sleep(300);
-        this.outer.activity.runOnUiThread(new DelayedDismissFinishTask(this, this.dialog));
+        this.callback.activity.runOnUiThread(new DelayedDismissFinishTask(this, this.dialog));
     }
 }

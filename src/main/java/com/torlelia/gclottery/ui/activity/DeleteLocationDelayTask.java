@@ -4,11 +4,11 @@ import android.app.Dialog;
 import android.os.SystemClock;
 
 class DeleteLocationDelayTask implements Runnable {
-    final DeleteLocationCallback outer;
+    final DeleteLocationCallback callback;
     private final Dialog dialog;
 
     DeleteLocationDelayTask(DeleteLocationCallback deleteLocationCallback, Dialog dialog) {
-        this.outer = deleteLocationCallback;
+        this.callback = deleteLocationCallback;
         this.dialog = dialog;
     }
 
@@ -19,6 +19,6 @@ class DeleteLocationDelayTask implements Runnable {
     public void run() {
         // Wait briefly, then finish up on the UI thread.
         SystemClock.sleep(300);
-        this.outer.activity.runOnUiThread(new DeleteLocationFinishTask(this, this.dialog));
+        this.callback.activity.runOnUiThread(new DeleteLocationFinishTask(this, this.dialog));
     }
 }

@@ -5,11 +5,11 @@ import android.app.Dialog;
 import com.torlelia.gclottery.util.ToastUtil;
 
 class DeleteLocationFinishTask implements Runnable {
-    final DeleteLocationDelayTask outer;
+    final DeleteLocationDelayTask delayTask;
     private final Dialog dialog;
 
     DeleteLocationFinishTask(DeleteLocationDelayTask deleteLocationDelayTask, Dialog dialog) {
-        this.outer = deleteLocationDelayTask;
+        this.delayTask = deleteLocationDelayTask;
         this.dialog = dialog;
     }
 
@@ -18,7 +18,7 @@ class DeleteLocationFinishTask implements Runnable {
         // The dialog is dismissed before finish() so it is not left attached to a finishing
         // activity. The toast uses the application context.
         this.dialog.dismiss();
-        ToastUtil.showShortToast(this.outer.outer.activity.getApplicationContext(), "删除成功");
-        this.outer.outer.activity.finish();
+        ToastUtil.showShortToast(this.delayTask.callback.activity.getApplicationContext(), "删除成功");
+        this.delayTask.callback.activity.finish();
     }
 }

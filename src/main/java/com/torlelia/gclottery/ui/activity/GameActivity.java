@@ -85,7 +85,7 @@ public class GameActivity extends BaseActivity implements View.OnClickListener {
 
         setupShareSdk();
 
-        boolean guideValue = PrefsUtil.getBoolean2(getApplicationContext(),"guideGame",true);
+        boolean guideValue = PrefsUtil.getBooleanFromFile(getApplicationContext(),"guideGame",true);
         if(guideValue){
             showGuide();
         }
@@ -226,7 +226,7 @@ public class GameActivity extends BaseActivity implements View.OnClickListener {
      */
     private void submitScanCode() {
         Map<String, Object> params = new HashMap<String, Object>();
-        params.put("lotteryCode",	PrefsUtil.getString2(GameActivity.this,"scanCode",""));
+        params.put("lotteryCode",	PrefsUtil.getConfigString(GameActivity.this,"scanCode",""));
         ApiClient.postJson(params, "http://api.example:8001/games/duobao/scan", new GameInfoCallback(this));
     }
     @Override

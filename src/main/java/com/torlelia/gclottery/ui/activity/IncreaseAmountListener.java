@@ -5,12 +5,12 @@ import android.view.View;
 import com.torlelia.gclottery.bean.GoodsInfo;
 
 class IncreaseAmountListener implements View.OnClickListener {
-    final NiubiChangeActivity.NiubiGoodsAdapter outer;
+    final NiubiChangeActivity.NiubiGoodsAdapter adapter;
     private final int position;
     private final NiubiChangeActivity.GoodsViewHolder viewHolder;
 
     IncreaseAmountListener(NiubiChangeActivity.NiubiGoodsAdapter adapter, int i, NiubiChangeActivity.GoodsViewHolder goodsViewHolder) {
-        this.outer = adapter;
+        this.adapter = adapter;
         this.position = i;
         this.viewHolder = goodsViewHolder;
     }
@@ -19,10 +19,10 @@ class IncreaseAmountListener implements View.OnClickListener {
     public void onClick(View v) {
         // Increments only while the amount is at least 1 and below getNumber(). With getNumber() 5
         // the count stops at 5, and an amount of 0 stays 0. The label is updated in place.
-        if (((GoodsInfo) this.outer.activity.goods.get(this.position)).amount >= 1 && ((GoodsInfo) this.outer.activity.goods.get(this.position)).amount < ((GoodsInfo) this.outer.activity.goods.get(this.position)).getNumber()) {
-            GoodsInfo info = (GoodsInfo) this.outer.activity.goods.get(this.position);
+        if (this.adapter.activity.goods.get(this.position).amount >= 1 && this.adapter.activity.goods.get(this.position).amount < this.adapter.activity.goods.get(this.position).getNumber()) {
+            GoodsInfo info = this.adapter.activity.goods.get(this.position);
             info.amount++;
-            this.viewHolder.numberView.setText(new StringBuilder(String.valueOf(((GoodsInfo) this.outer.activity.goods.get(this.position)).amount)).toString());
+            this.viewHolder.numberView.setText(String.valueOf(this.adapter.activity.goods.get(this.position).amount));
         }
     }
 }

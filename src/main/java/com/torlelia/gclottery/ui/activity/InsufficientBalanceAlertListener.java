@@ -3,10 +3,10 @@ package com.torlelia.gclottery.ui.activity;
 import com.torlelia.gclottery.view.alertview.AlertItemListener;
 
 class InsufficientBalanceAlertListener implements AlertItemListener {
-    final ExchangeClickListener outer;
+    final ExchangeClickListener exchangeListener;
 
     InsufficientBalanceAlertListener(ExchangeClickListener listener) {
-        this.outer = listener;
+        this.exchangeListener = listener;
     }
 
     /**

@@ -3,10 +3,10 @@ package com.torlelia.gclottery.ui.activity;
 import com.torlelia.gclottery.view.alertview.AlertDismissListener;
 
 class PayPwdAlertDismissListener implements AlertDismissListener {
-    final ExchangeClickListener outer;
+    final ExchangeClickListener exchangeListener;
 
     PayPwdAlertDismissListener(ExchangeClickListener listener) {
-        this.outer = listener;
+        this.exchangeListener = listener;
     }
 
     /**

@@ -5,10 +5,10 @@ import android.content.Intent;
 import com.torlelia.gclottery.view.alertview.AlertItemListener;
 
 class PayPwdAlertListener implements AlertItemListener {
-    final ExchangeClickListener outer;
+    final ExchangeClickListener exchangeListener;
 
     PayPwdAlertListener(ExchangeClickListener listener) {
-        this.outer = listener;
+        this.exchangeListener = listener;
     }
 
     @Override
@@ -16,10 +16,10 @@ class PayPwdAlertListener implements AlertItemListener {
         // Confirm opens ModifyPayPwdActivity with the current needTradePwd flag and finishes this
         // screen, so backing out does not return here.
         if (position != -1) {
-            Intent intent = new Intent(this.outer.outer.activity, ModifyPayPwdActivity.class);
-            intent.putExtra("setTradePwd", this.outer.outer.activity.needTradePwd);
-            this.outer.outer.activity.startActivity(intent);
-            this.outer.outer.activity.finish();
+            Intent intent = new Intent(this.exchangeListener.adapter.activity, ModifyPayPwdActivity.class);
+            intent.putExtra("setTradePwd", this.exchangeListener.adapter.activity.needTradePwd);
+            this.exchangeListener.adapter.activity.startActivity(intent);
+            this.exchangeListener.adapter.activity.finish();
         }
     }
 }

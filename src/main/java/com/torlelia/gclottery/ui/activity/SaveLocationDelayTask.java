@@ -4,11 +4,11 @@ import android.app.Dialog;
 import android.os.SystemClock;
 
 class SaveLocationDelayTask implements Runnable {
-    final SaveLocationCallback2 outer;
+    final UpdateLocationCallback callback;
     private final Dialog dialog;
 
-    SaveLocationDelayTask(SaveLocationCallback2 saveLocationCallback2, Dialog dialog) {
-        this.outer = saveLocationCallback2;
+    SaveLocationDelayTask(UpdateLocationCallback callback, Dialog dialog) {
+        this.callback = callback;
         this.dialog = dialog;
     }
 
@@ -19,6 +19,6 @@ class SaveLocationDelayTask implements Runnable {
     public void run() {
         // Wait briefly, then finish up on the UI thread.
         SystemClock.sleep(300);
-        this.outer.activity.runOnUiThread(new SaveLocationFinishTask(this, this.dialog));
+        this.callback.activity.runOnUiThread(new SaveLocationFinishTask(this, this.dialog));
     }
 }

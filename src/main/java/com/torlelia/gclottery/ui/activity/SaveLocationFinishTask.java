@@ -5,11 +5,11 @@ import android.app.Dialog;
 import com.torlelia.gclottery.util.ToastUtil;
 
 class SaveLocationFinishTask implements Runnable {
-    final SaveLocationDelayTask outer;
+    final SaveLocationDelayTask delayTask;
     private final Dialog dialog;
 
     SaveLocationFinishTask(SaveLocationDelayTask saveLocationDelayTask, Dialog dialog) {
-        this.outer = saveLocationDelayTask;
+        this.delayTask = saveLocationDelayTask;
         this.dialog = dialog;
     }
 
@@ -18,7 +18,7 @@ class SaveLocationFinishTask implements Runnable {
         // The dialog is dismissed before finish() so it is not left attached to a finishing
         // activity. The toast uses the application context.
         this.dialog.dismiss();
-        ToastUtil.showShortToast(this.outer.outer.activity.getApplicationContext(), "保存成功");
-        this.outer.outer.activity.finish();
+        ToastUtil.showShortToast(this.delayTask.callback.activity.getApplicationContext(), "保存成功");
+        this.delayTask.callback.activity.finish();
     }
 }

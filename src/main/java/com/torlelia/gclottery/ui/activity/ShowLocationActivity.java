@@ -152,7 +152,7 @@ public class ShowLocationActivity extends BaseActivity implements View.OnClickLi
         Dialog dialog = LoadingDialog.createLoadingDialog(this);
         dialog.setTitle("正在保存...");
         dialog.show();
-        ApiClient.put(getApplicationContext(), params, ApiUrls.locationsQueryUrl, new SaveLocationCallback2(this, dialog));
+        ApiClient.put(getApplicationContext(), params, ApiUrls.locationsQueryUrl, new UpdateLocationCallback(this, dialog));
     }
     @Override
     public void onBackPressed() {

@@ -3,10 +3,10 @@ package com.torlelia.gclottery.ui.activity;
 import com.torlelia.gclottery.view.alertview.AlertDismissListener;
 
 class UserInfoAlertDismissListener implements AlertDismissListener {
-    final ExchangeClickListener outer;
+    final ExchangeClickListener exchangeListener;
 
     UserInfoAlertDismissListener(ExchangeClickListener listener) {
-        this.outer = listener;
+        this.exchangeListener = listener;
     }
 
     /**

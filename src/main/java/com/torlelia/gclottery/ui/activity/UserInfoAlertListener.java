@@ -5,10 +5,10 @@ import android.content.Intent;
 import com.torlelia.gclottery.view.alertview.AlertItemListener;
 
 class UserInfoAlertListener implements AlertItemListener {
-    final ExchangeClickListener outer;
+    final ExchangeClickListener exchangeListener;
 
     UserInfoAlertListener(ExchangeClickListener listener) {
-        this.outer = listener;
+        this.exchangeListener = listener;
     }
 
     @Override
@@ -16,10 +16,10 @@ class UserInfoAlertListener implements AlertItemListener {
         // Confirm opens UserInformationActivity with the current auth flag and finishes this
         // screen, so backing out of the form does not return here.
         if (position != -1) {
-            Intent intent = new Intent(this.outer.outer.activity, UserInformationActivity.class);
-            intent.putExtra("auth", this.outer.outer.activity.hasAuth);
-            this.outer.outer.activity.startActivity(intent);
-            this.outer.outer.activity.finish();
+            Intent intent = new Intent(this.exchangeListener.adapter.activity, UserInformationActivity.class);
+            intent.putExtra("auth", this.exchangeListener.adapter.activity.hasAuth);
+            this.exchangeListener.adapter.activity.startActivity(intent);
+            this.exchangeListener.adapter.activity.finish();
         }
     }
 }

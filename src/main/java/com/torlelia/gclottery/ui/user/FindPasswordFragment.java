@@ -84,8 +84,8 @@ public class FindPasswordFragment extends BaseFragment {
         // 请求获取验证码
         Map<String, Object> p = new HashMap<String, Object>();
         p.put("mobile", phoneInput.getText().toString());
-        // GetCodeCallback2 receives this fragment to handle the send result.
-        ApiClient.post(getActivity(), p, ApiUrls.smsSendUrl, new GetCodeCallback2(this));
+        // FindPwdSendCodeCallback receives this fragment to handle the send result.
+        ApiClient.post(getActivity(), p, ApiUrls.smsSendUrl, new FindPwdSendCodeCallback(this));
     }
 
     /**

@@ -80,7 +80,7 @@ public class ForgetPayPwdFragment extends BaseFragment {
 		public void onFinish() {
 			// 恢复可点击状态
 			sendCodeButton.setText("获取验证码");
-			// SendCodeCallback3 also calls this directly on a network failure, so the button
+			// ForgetPayPwdPhoneCheckCallback also calls this directly on a network failure, so the button
 			// resets without the timer ever running.
 			sendCodeButton.setClickable(true);
 		}
@@ -96,7 +96,7 @@ public class ForgetPayPwdFragment extends BaseFragment {
 	}
 
 	/**
-	 * Sends the untrimmed phone. The only caller is SendCodeCallback3, after the number is
+	 * Sends the untrimmed phone. The only caller is ForgetPayPwdPhoneCheckCallback, after the number is
 	 * confirmed as registered.
 	 */
 	final void sendVerifyCode() {

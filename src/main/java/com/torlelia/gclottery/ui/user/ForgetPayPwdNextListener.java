@@ -29,7 +29,7 @@ class ForgetPayPwdNextListener implements View.OnClickListener {
 				// Sent untrimmed, the same as when the code was requested.
 				params.put("mobile", fragment.phoneInput.getText().toString());
 				params.put("smsCode", fragment.codeInput.getText().toString().trim());
-				ApiClient.post(fragment.getActivity(), params, ApiUrls.smsCheckUrl, new VerifyCodeCallback2(this));
+				ApiClient.post(fragment.getActivity(), params, ApiUrls.smsCheckUrl, new ForgetPayPwdVerifyCallback(this));
 			}
 			else {
 				ToastUtil.showShortToast(fragment.getActivity(), "验证码您是不是忘输入了呀");

@@ -14,6 +14,6 @@ class GuideClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		fragment.windowManager.removeView(fragment.guideView);
-		PrefsUtil.putBoolean2(fragment.getActivity(), "guideButton", false);
+		PrefsUtil.putBooleanInFile(fragment.getActivity(), "guideButton", false);
 	}
 }

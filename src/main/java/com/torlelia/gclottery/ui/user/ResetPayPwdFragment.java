@@ -13,7 +13,7 @@ import com.torlelia.gclottery.util.ToastUtil;
 import com.torlelia.gclottery.view.gridpasswordview.GridPasswordView;
 
 /**
- * Last step of pay-password recovery. The phone and uuid come from VerifyCodeCallback2, and the
+ * Last step of pay-password recovery. The phone and uuid come from ForgetPayPwdVerifyCallback, and the
  * new password is typed twice.
  */
 public class ResetPayPwdFragment extends BaseFragment {

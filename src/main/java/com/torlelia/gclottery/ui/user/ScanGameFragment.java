@@ -64,7 +64,7 @@ public class ScanGameFragment extends BaseFragment implements View.OnClickListen
 		/*开始游戏按钮的渐变动画*/
 		playScaleAnimation(context, startGameButton);
 		/*新手引导的判断*/
-		if (PrefsUtil.getBoolean2(getActivity(), "guideButton", true)) 
+		if (PrefsUtil.getBooleanFromFile(getActivity(), "guideButton", true)) 
 			showGuide();
 		return rootView;
 	}
@@ -110,7 +110,7 @@ public class ScanGameFragment extends BaseFragment implements View.OnClickListen
 			break;
 
 		case R.id.iv_continue_game:   //继续夺宝按钮注册点击事件
-			String scanCode = PrefsUtil.getString2(getActivity(), "scanCode", "");
+			String scanCode = PrefsUtil.getConfigString(getActivity(), "scanCode", "");
 			/*取得刚游戏的扫码码*/
 			if (!"".equals(scanCode))
 				submitLotteryCode(scanCode);

@@ -21,12 +21,12 @@ class SendCodeClickListener implements View.OnClickListener {
         // request.
         if(this.owner.validatePhone()) {
             // 60000 ms in 1000 ms steps gives 60 ticks. Each click replaces the timer, and only
-            // SendCodeCallback2 starts it.
+            // FindPwdPhoneCheckCallback starts it.
             this.countDownTimer = this.owner.new FindPasswordCountDownTimer(60000, 1000);
             StringBuilder url = new StringBuilder();
             // The raw phone text is appended directly to registerMobileUrl.
             url.append(ApiUrls.registerMobileUrl).append(this.owner.phoneInput.getText().toString());
-            ApiClient.get(this.owner.getActivity(), url.toString(), new SendCodeCallback2(this));
+            ApiClient.get(this.owner.getActivity(), url.toString(), new FindPwdPhoneCheckCallback(this));
         }
     }
 }

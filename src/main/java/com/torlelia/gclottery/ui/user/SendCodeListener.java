@@ -6,7 +6,7 @@ import com.torlelia.gclottery.network.ApiClient;
 import com.torlelia.gclottery.util.ApiUrls;
 
 /**
- * countDownTimer is shared with SendCodeCallback3, which starts or resets it.
+ * countDownTimer is shared with ForgetPayPwdPhoneCheckCallback, which starts or resets it.
  */
 class SendCodeListener implements View.OnClickListener {
 
@@ -22,7 +22,7 @@ class SendCodeListener implements View.OnClickListener {
 			// Built on every valid click but started only once the number is confirmed: 60 × 1000
 			// ms total with 1000 ms ticks, a 60-second cooldown.
 			countDownTimer = fragment.new SmsCountDownTimer(60*1000, 1000);
-			ApiClient.get(fragment.getActivity(), ApiUrls.registerMobileUrl + fragment.phoneInput.getText().toString(), new SendCodeCallback3(this));
+			ApiClient.get(fragment.getActivity(), ApiUrls.registerMobileUrl + fragment.phoneInput.getText().toString(), new ForgetPayPwdPhoneCheckCallback(this));
 		}
 	}
 

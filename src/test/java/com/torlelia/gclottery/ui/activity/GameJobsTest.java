@@ -69,7 +69,7 @@ public class GameJobsTest {
 
 	/** Taps 继续夺宝 with the given stored code and opens the game screen it starts. */
 	static GameActivity openGame(HomeActivity home, String code) {
-		PrefsUtil.putString2(home, "scanCode", code);
+		PrefsUtil.putConfigString(home, "scanCode", code);
 		home.findViewById(R.id.iv_continue_game).performClick();
 		Ui.waitFor("game screen", () -> shadowOf(home).peekNextStartedActivity() != null);
 		GameActivity game = Ui.start(GameActivity.class, shadowOf(home).getNextStartedActivity());
@@ -134,7 +134,7 @@ public class GameJobsTest {
 	@Test
 	public void scannedCodeStartsRound() {
 		HomeActivity home = Ui.start(HomeActivity.class);
-		PrefsUtil.putString2(home, "scanCode", "");
+		PrefsUtil.putConfigString(home, "scanCode", "");
 		home.findViewById(R.id.iv_continue_game).performClick();
 		assertEquals("亲！请扫码游戏！", ShadowToast.getTextOfLatestToast());
 		home.findViewById(R.id.iv_start_game).performClick();

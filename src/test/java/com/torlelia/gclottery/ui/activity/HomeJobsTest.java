@@ -75,7 +75,7 @@ public class HomeJobsTest {
 		HomeActivity home = Ui.start(HomeActivity.class);
 		String token = Ui.loggedIn(home, "13700000001", "abc123");
 		Ui.call("POST", "/logout", token, "{}");
-		PrefsUtil.putString2(home, "scanCode", "LC-14");
+		PrefsUtil.putConfigString(home, "scanCode", "LC-14");
 		home.findViewById(R.id.iv_continue_game).performClick();
 		Ui.waitForToast("账号登陆过期请重新登陆");
 		assertEquals("", PrefsUtil.getStringFromFile(home, "token", null));

@@ -6,10 +6,10 @@ import com.torlelia.gclottery.util.ToastUtil;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 
-class SendCodeCallback3 implements ResponseCallback {
+class ForgetPayPwdPhoneCheckCallback implements ResponseCallback {
 
 	final SendCodeListener listener;
-	SendCodeCallback3(SendCodeListener listener) {
+	ForgetPayPwdPhoneCheckCallback(SendCodeListener listener) {
 		this.listener = listener;
 	}
 	@Override

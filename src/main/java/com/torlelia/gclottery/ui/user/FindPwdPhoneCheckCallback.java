@@ -5,10 +5,10 @@ import com.torlelia.gclottery.util.JsonUtil;
 import com.torlelia.gclottery.util.ToastUtil;
 import com.lidroid.xutils.exception.HttpException;
 
-class SendCodeCallback2 implements ApiClient.ResponseCallback {
+class FindPwdPhoneCheckCallback implements ApiClient.ResponseCallback {
     final SendCodeClickListener owner;
 
-    SendCodeCallback2(SendCodeClickListener listener) {
+    FindPwdPhoneCheckCallback(SendCodeClickListener listener) {
        
         super();
         this.owner = listener;

@@ -12,11 +12,11 @@ import com.lidroid.xutils.http.ResponseInfo;
 /**
  * Handles the save address response. The progress dialog is dismissed on every path.
  */
-class SaveLocationCallback2 implements ApiClient.ResponseCallback {
+class UpdateLocationCallback implements ApiClient.ResponseCallback {
     final ShowLocationActivity activity;
     private final Dialog dialog;
 
-    SaveLocationCallback2(ShowLocationActivity showLocationActivity, Dialog dialog) {
+    UpdateLocationCallback(ShowLocationActivity showLocationActivity, Dialog dialog) {
         this.activity = showLocationActivity;
         this.dialog = dialog;
     }

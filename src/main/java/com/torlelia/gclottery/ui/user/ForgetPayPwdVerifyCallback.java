@@ -13,12 +13,12 @@ import com.lidroid.xutils.http.ResponseInfo;
  * Opens the reset step when the code is checked (200). The uuid from the response is passed on
  * for the reset request.
  */
-class VerifyCodeCallback2 implements ResponseCallback {
+class ForgetPayPwdVerifyCallback implements ResponseCallback {
 
 	final ForgetPayPwdNextListener listener;
 	/** Read and trimmed when the request is sent, so edits made while waiting are not carried forward. */
 	private final String phone;
-	VerifyCodeCallback2(ForgetPayPwdNextListener listener) {
+	ForgetPayPwdVerifyCallback(ForgetPayPwdNextListener listener) {
 		this.listener = listener;
 		this.phone = listener.fragment.phoneInput.getText().toString().trim();
 	}

@@ -9,10 +9,10 @@ import com.lidroid.xutils.exception.HttpException;
  * Reports the SMS code request for FindPasswordFragment. Codes 200 and 500 show a toast; other
  * codes are silent.
  */
-class GetCodeCallback2 implements ApiClient.ResponseCallback {
+class FindPwdSendCodeCallback implements ApiClient.ResponseCallback {
     final FindPasswordFragment owner;
 
-    GetCodeCallback2(FindPasswordFragment fragment) {
+    FindPwdSendCodeCallback(FindPasswordFragment fragment) {
        
         super();
         this.owner = fragment;
