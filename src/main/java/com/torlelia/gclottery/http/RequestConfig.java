@@ -29,7 +29,7 @@ public class RequestConfig {
      */
     private boolean useCache = true;
 
-    public boolean cancelable = false;
+    public boolean cacheEnabled = false;
 
     public RequestConfig() {
     }

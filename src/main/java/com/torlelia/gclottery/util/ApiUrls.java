@@ -4,7 +4,7 @@ package com.torlelia.gclottery.util;
  * 封装所有的接口URL地址
  */
 public class ApiUrls {
-    public static String emptyUrl = new String();
+    public static String token = "";
     public static String      shareUrl=          "http://pre.im/JxRC";
 
 

@@ -156,11 +156,11 @@ public class NetUtil {
 		//缓存cacheFileName用于取缓存
 		String cacheFileName = SdkUtil.md5(requestConfig.url);
 		String cachePath = new File(cacheDir, new StringBuilder(String.valueOf(URLEncoder.encode(cacheFileName))).append(".json").toString()).getAbsolutePath();
-		// cancelable doubles as the cache switch: it enables reading here and is passed on as
+		// cacheEnabled enables reading the cache here and is passed on as
 		// writeCache.
-		if (requestConfig.cancelable) {
+		if (requestConfig.cacheEnabled) {
 			File cache = new File(cachePath);
-			if (requestConfig.cancelable && cache.exists()) {
+			if (requestConfig.cacheEnabled && cache.exists()) {
 				long now = System.currentTimeMillis();
 				long diff = now - cache.lastModified();
 				AppLog.debug("本地缓存时间:=" + diff);
@@ -188,7 +188,7 @@ public class NetUtil {
 		HttpGet get = new HttpGet(requestConfig.url);
 		// Null on an exception, a non-200 status, an empty body, or, when caching, a body that is
 		// not a JSON object.
-		String result = httpRequest(requestConfig.context, get, cachePath, requestConfig.cancelable);
+		String result = httpRequest(requestConfig.context, get, cachePath, requestConfig.cacheEnabled);
 		if (result != null) {
 			return requestConfig.parser.parse(result);
 		}

@@ -25,9 +25,9 @@ public class ValidationUtil {
      * 
      * @return
      */
-    public static boolean isValidPassword(String pratten) {
+    public static boolean isValidPassword(String password) {
         Pattern p = Pattern.compile("^[A-Z0-9a-z]{6,16}$");
-        Matcher m = p.matcher(pratten);
+        Matcher m = p.matcher(password);
         return m.find();
     }
 

@@ -56,10 +56,10 @@ public class ImgListView extends ListView {
     Matrix originalMatrix = new Matrix();
 
     /**
-     * 0 is idle. defaultMode means a drag began while the image top was on screen.
+     * 0 is idle. dragMode means a drag began while the image top was on screen.
      */
     private int touchMode = 0;
-    private final  int defaultMode = 1;
+    private final  int dragMode = 1;
 
     private PointF lastTouch = new PointF();
 
@@ -169,7 +169,7 @@ public class ImgListView extends ListView {
                 // Only a touch that starts while the image top is at or below the window top arms
                 // the stretch.
                 if (imgLocation[1] >= 0) {
-                    touchMode = defaultMode;
+                    touchMode = dragMode;
                     savedMatrix.set(imageView.getImageMatrix());
                     lastTouch.set(event.getX(), event.getY());
                 }
@@ -183,7 +183,7 @@ public class ImgListView extends ListView {
                 touchMode = 0;
                 break;
             case MotionEvent.ACTION_MOVE:
-                if(touchMode == defaultMode) {
+                if(touchMode == dragMode) {
 
                     float distance = event.getX() - lastTouch.x;
                     float dragDistance = (event.getY() - lastTouch.y);

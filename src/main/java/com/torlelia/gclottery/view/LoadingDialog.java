@@ -20,11 +20,11 @@ public class LoadingDialog {
     public static Dialog createLoadingDialog(Context context) {
         View view = LayoutInflater.from(context).inflate(R.layout.layout_loading_dialog, null);
         LinearLayout layout = (LinearLayout) view.findViewById(R.id.dialog_view);
-        ImageView startButton = (ImageView) view.findViewById(R.id.img);
+        ImageView loadingImage = (ImageView) view.findViewById(R.id.img);
         Animation animation = AnimationUtils.loadAnimation(context, R.anim.loading_animation);
         // The animation starts here, before the dialog is shown. The caller must show the returned
         // dialog.
-        startButton.startAnimation(animation);
+        loadingImage.startAnimation(animation);
         Dialog loadingDialog = new Dialog(context, R.style.loading_dialog);
         loadingDialog.setCancelable(true);
         // Only the dialog_view layout becomes the content, with wrap-content size.

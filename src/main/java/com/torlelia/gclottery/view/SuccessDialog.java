@@ -19,10 +19,10 @@ public class SuccessDialog extends Dialog {
 
     private View.OnClickListener clickListener = new SuccessClickListener(this);
 
-    public SuccessDialog(Context context, int amount, int theme, SuccessDialogListener learningAgainDialogListener) {
+    public SuccessDialog(Context context, int amount, int theme, SuccessDialogListener successDialogListener) {
         super(context, theme);
         // The listener must not be null, because SuccessClickListener calls it without a check.
-        this.listener = learningAgainDialogListener;
+        this.listener = successDialogListener;
         this.amount = amount;
     }
 

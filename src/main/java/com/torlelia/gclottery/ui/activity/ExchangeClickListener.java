@@ -22,7 +22,7 @@ class ExchangeClickListener implements View.OnClickListener {
         // Each failed check shows an alert and stops, so later checks are not reached.
         if (!this.adapter.activity.hasAuth) {
             new AlertView("温馨提示", "您还未填写身份信息,请填写身份信息后继续", "取消", new String[]{"确定"}, null, this.adapter.activity, AlertView.Style.Alert, new UserInfoAlertListener(this)).setOnDismissListener(new UserInfoAlertDismissListener(this)).setCancelable(true).show();
-        } else if (!this.adapter.activity.needTradePwd) {
+        } else if (!this.adapter.activity.hasTradePwd) {
             new AlertView("温馨提示", "您还未设置支付密码,请设置后继续", "取消", new String[]{"确定"}, null, this.adapter.activity, AlertView.Style.Alert, new PayPwdAlertListener(this)).setOnDismissListener(new PayPwdAlertDismissListener(this)).setCancelable(true).show();
         } else if (this.adapter.activity.goods.get(this.position).amount * this.adapter.activity.goods.get(this.position).getShopprice() > this.adapter.activity.balance || this.adapter.activity.balance == 0.0f) {
             // Reached when amount times shop price exceeds balance, e.g. 3 × 20.0 = 60.0 against

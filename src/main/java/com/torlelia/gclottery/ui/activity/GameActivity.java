@@ -184,7 +184,7 @@ public class GameActivity extends BaseActivity implements View.OnClickListener {
             windowManager.removeView(guideView);
         }
     }
-    final void loadShareConfig() {
+    final void loadUserInfo() {
         ApiClient.get(GameActivity.this, ApiUrls.usersUrl, new UserInfoCallback(this));
     }
     /**

@@ -13,6 +13,6 @@ class GameDelayRunnable implements Runnable {
     public void run() {
         // The sleep blocks only this worker thread, not the UI.
         SystemClock.sleep(100);
-        activity.loadShareConfig();
+        activity.loadUserInfo();
     }
 }

@@ -35,7 +35,7 @@ class GameResultCallback implements ApiClient.ResponseCallback {
                 successDialog.show();
             } else {
                 FailedDialog failedDialog = new FailedDialog(activity, R.style.add_dialog,
-                        new AwardDialogListener(this));
+                        new GameFailedDialogListener(this));
                 failedDialog.setOnKeyListener(activity.keyListener);
                 failedDialog.show();
             }

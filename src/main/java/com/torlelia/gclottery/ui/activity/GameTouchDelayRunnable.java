@@ -13,6 +13,6 @@ class GameTouchDelayRunnable implements Runnable {
     public void run() {
         // The sleep blocks only this worker thread, not the UI.
         SystemClock.sleep(100);
-        touchListener.activity.loadShareConfig();
+        touchListener.activity.loadUserInfo();
     }
 }

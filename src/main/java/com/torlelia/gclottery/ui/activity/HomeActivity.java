@@ -33,7 +33,7 @@ public class HomeActivity extends FragmentActivity {
 	public RadioGroup menuGroup;
 	ScanGameFragment scanFragment;
 	UserCenterFragment userCenterFragment;
-	LotteryListFragment scanCenterFragment;
+	LotteryListFragment noticeCenterFragment;
 	LoginFragment loginFragment;
 	TextView titleText;
 	private ImageView backButton;
@@ -57,7 +57,7 @@ public class HomeActivity extends FragmentActivity {
 
 		scanFragment = new ScanGameFragment();
 
-		scanCenterFragment = new LotteryListFragment();
+		noticeCenterFragment = new LotteryListFragment();
 		initTabs();
 		registerScanReceiver();
 	}

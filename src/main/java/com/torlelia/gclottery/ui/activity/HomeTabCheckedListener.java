@@ -35,7 +35,7 @@ class HomeTabCheckedListener implements RadioGroup.OnCheckedChangeListener {
             activity.titleBar.setVisibility(View.GONE);
             break;
         case R.id.rb_notice_center:
-            activity.getSupportFragmentManager().beginTransaction().replace(R.id.fl_content, activity.scanCenterFragment, "NoticeCenter").commit();
+            activity.getSupportFragmentManager().beginTransaction().replace(R.id.fl_content, activity.noticeCenterFragment, "NoticeCenter").commit();
             activity.titleText.setText("开奖公告");
             activity.titleBar.setVisibility(View.VISIBLE);
             break;

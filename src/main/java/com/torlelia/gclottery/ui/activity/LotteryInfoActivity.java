@@ -227,7 +227,7 @@ public class LotteryInfoActivity extends FragmentActivity {
 	/**
 	 * 奖项列表内容行颜色
 	 */
-	private void setHeaderColor(PrizeViewHolder prizeViewHolder) {
+	private void setContentRowColor(PrizeViewHolder prizeViewHolder) {
 		// Runs for every content row because a recycled view may have been the header row with
 		// header colors.
 		prizeViewHolder.nameText.setTextColor(getResources().getColor(
@@ -324,7 +324,7 @@ public class LotteryInfoActivity extends FragmentActivity {
 			if (position == 0) {
 				setHeaderText(holder);
 			} else {
-				setHeaderColor(holder);
+				setContentRowColor(holder);
 				switch (lottery.getType()) {
 				case 1:
 					holder.nameText.setText(details.get(position - 1).getName());

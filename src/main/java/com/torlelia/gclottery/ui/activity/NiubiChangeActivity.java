@@ -46,7 +46,7 @@ public class NiubiChangeActivity extends FragmentActivity implements OnClickList
 	List<GoodsInfo> goods;
 	private Button exchangeButton;
 	Dialog loadingDialog;
-	boolean needTradePwd;
+	boolean hasTradePwd;
 	boolean hasAuth;
 	float balance;
 	Dialog exchangeDialog;
@@ -74,7 +74,7 @@ public class NiubiChangeActivity extends FragmentActivity implements OnClickList
 		// If the intent is null, the fields keep their field defaults (false, false, 0). Those
 		// differ from the extra defaults used here (true, true, 0).
 		if(intent != null){
-			needTradePwd = intent.getBooleanExtra("setTradePwd",true);
+			hasTradePwd = intent.getBooleanExtra("setTradePwd",true);
 			hasAuth = intent.getBooleanExtra("auth",true);
 			balance = intent.getFloatExtra("balance", 0);
 		}
@@ -135,7 +135,7 @@ public class NiubiChangeActivity extends FragmentActivity implements OnClickList
 
 	// 兑换弹出框
 	void showExchangeDialog(GoodsInfo goods, int layoutId,
-			String tradePwd) {
+			String phone) {
 		// layoutId selects the flow: dialog_exchange asks for a phone number and dialog_password
 		// for a trade password. Any other layout is treated as the shipping-address form.
 		exchangeDialog = new Dialog(this);
@@ -188,7 +188,7 @@ public class NiubiChangeActivity extends FragmentActivity implements OnClickList
 					.findViewById(R.id.pay_password_change);
 			Button payButton = (Button) exchangeView
 					.findViewById(R.id.btn_confirm_pay);
-			payButton.setOnClickListener(new PasswordSubmitListener(this,et, goods, tradePwd));
+			payButton.setOnClickListener(new PasswordSubmitListener(this,et, goods, phone));
 			exchangeDialog.show();
 		} else {
 			TextView currencyView = (TextView) exchangeView

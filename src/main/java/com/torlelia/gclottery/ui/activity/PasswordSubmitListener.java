@@ -12,11 +12,11 @@ class PasswordSubmitListener implements View.OnClickListener {
     private final GridPasswordView passwordView;
     private final String phone;
 
-    PasswordSubmitListener(NiubiChangeActivity activity, GridPasswordView gridPasswordView, GoodsInfo goodsInfo, String str) {
+    PasswordSubmitListener(NiubiChangeActivity activity, GridPasswordView gridPasswordView, GoodsInfo goodsInfo, String phone) {
         this.activity = activity;
         this.passwordView = gridPasswordView;
         this.info = goodsInfo;
-        this.phone = str;
+        this.phone = phone;
     }
 
     @Override

@@ -13,11 +13,11 @@ class PayPwdAlertListener implements AlertItemListener {
 
     @Override
     public void onItemClick(Object o, int position) {
-        // Confirm opens ModifyPayPwdActivity with the current needTradePwd flag and finishes this
+        // Confirm opens ModifyPayPwdActivity with the current hasTradePwd flag and finishes this
         // screen, so backing out does not return here.
         if (position != -1) {
             Intent intent = new Intent(this.exchangeListener.adapter.activity, ModifyPayPwdActivity.class);
-            intent.putExtra("setTradePwd", this.exchangeListener.adapter.activity.needTradePwd);
+            intent.putExtra("setTradePwd", this.exchangeListener.adapter.activity.hasTradePwd);
             this.exchangeListener.adapter.activity.startActivity(intent);
             this.exchangeListener.adapter.activity.finish();
         }

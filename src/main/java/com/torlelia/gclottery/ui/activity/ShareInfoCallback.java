@@ -20,7 +20,7 @@ class ShareInfoCallback implements ApiClient.ResponseCallback {
         // shown and the config reloaded.
         if (200 == retCode && "200".equals(JsonUtil.getString("retCode", responseInfo.result))) {
             ToastUtil.showShortToast(activity, JsonUtil.getString("shareinfo", responseInfo.result));
-            activity.loadShareConfig();
+            activity.loadUserInfo();
         }
     }
 

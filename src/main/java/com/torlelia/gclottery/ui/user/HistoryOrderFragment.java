@@ -129,13 +129,13 @@ public class HistoryOrderFragment extends BaseFragment{
     void finishRefresh(PullToRefreshLayout ptrl) {
 
         // The first completion closes the refresh header with no delay and clears firstLoad. Later
-        // completions close through the load-more handler after 200 ms.
+        // completions close through LaterRefreshDoneHandler after 200 ms.
         if (firstLoad) {
             RefreshDoneHandler handler = new RefreshDoneHandler(this,ptrl);
             handler.sendEmptyMessageDelayed(0,0);
             firstLoad = false;
         } else {
-            LoadMoreDoneHandler handler = new LoadMoreDoneHandler(this,ptrl);
+            LaterRefreshDoneHandler handler = new LaterRefreshDoneHandler(this,ptrl);
             handler.sendEmptyMessageDelayed(0,200);
         }
         // With no orders the list is hidden and the empty view shown. onRefresh and onLoadMore
@@ -163,8 +163,8 @@ public class HistoryOrderFragment extends BaseFragment{
     /**
      * Ends a load-more after 200 ms. With no orders the empty view replaces the list.
      */
-    void finishLoadMoreDelayed(PullToRefreshLayout ptrl){
-        LoadMoreStopHandler handler = new LoadMoreStopHandler(this,ptrl);
+    void finishLoadMore(PullToRefreshLayout ptrl){
+        LoadMoreDoneHandler handler = new LoadMoreDoneHandler(this,ptrl);
         handler.sendEmptyMessageDelayed(0, 200);
         if(orders.size() == 0) {
             refreshLayout.setVisibility(View.GONE);
@@ -174,10 +174,10 @@ public class HistoryOrderFragment extends BaseFragment{
     }
 
     /**
-     * Like finishLoadMoreDelayed, but with its own handler and a 300 ms delay.
+     * Like finishLoadMore, but ends a failed load-more, after 300 ms.
      */
-    void finishLoadMoreAfterDelay(PullToRefreshLayout ptrl){
-        LoadMoreResetHandler handler = new LoadMoreResetHandler(this,ptrl);
+    void finishLoadMoreAfterError(PullToRefreshLayout ptrl){
+        LoadMoreErrorHandler handler = new LoadMoreErrorHandler(this,ptrl);
         handler.sendEmptyMessageDelayed(0, 300);
         if(orders.size() == 0) {
             refreshLayout.setVisibility(View.GONE);

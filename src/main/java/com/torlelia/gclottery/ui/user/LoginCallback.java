@@ -37,12 +37,12 @@ class LoginCallback implements ApiClient.ResponseCallback {
             PrefsUtil.putStringInFile(fragment.getActivity(), "password", "");
             String token = JsonUtil.getString("token", result);
             PrefsUtil.putStringInFile(fragment.getActivity(), "token", token);
-            ApiUrls.emptyUrl = token;
+            ApiUrls.token = token;
             fragment.getActivity().getSupportFragmentManager().beginTransaction()
                     .replace(R.id.fl_content, new UserCenterFragment(), "UserCenter")
                     .commit();
             ((HomeActivity) fragment.context).titleBar.setVisibility(View.GONE);
-            fragment.requestConfig();
+            fragment.requestSignIn();
         } else if (i == 500) {
             String s1 = JsonUtil.getResultString("retMsg", result);
             ToastUtil.showShortToast(fragment.getActivity(), s1);

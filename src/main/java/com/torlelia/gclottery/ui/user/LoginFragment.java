@@ -157,7 +157,7 @@ public class LoginFragment extends BaseFragment implements
                 new LoginCallback(this));
     }
 
-    final void requestConfig() {
+    final void requestSignIn() {
         Map<String, Object> paramMap = new HashMap<String, Object>();
         ApiClient.postJson(paramMap, ApiUrls.signUrl, new SilentCallback(this));
     }

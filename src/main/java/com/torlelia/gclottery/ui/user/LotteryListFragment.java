@@ -62,7 +62,7 @@ public class LotteryListFragment extends BaseFragment {
         rootView = inflater.inflate(R.layout.fragment_notice_center, null);
         listView = (ListView) rootView.findViewById(R.id.lv_lotterys);
         refreshView = (PullToRefreshLayout) rootView.findViewById(R.id.refresh_view);
-        refreshView.setOnRefreshListener(new PullRefreshHandler());
+        refreshView.setOnRefreshListener(new PullRefreshListener());
         return rootView;
     }
 
@@ -97,9 +97,9 @@ public class LotteryListFragment extends BaseFragment {
 
         // 加载彩种数据
         loader = new LotteryLoader(context);
-        // Order matters: requestLotteries and initCallback assign the request and callback fields
+        // Order matters: buildRequest and initCallback assign the request and callback fields
         // that execute reads. Calling execute first would pass null.
-        loader.requestLotteries();
+        loader.buildRequest();
         loader.initCallback();
         loader.execute(request, callback);
     }
@@ -125,7 +125,7 @@ public class LotteryListFragment extends BaseFragment {
         /**
          * 创建彩种列表请求
          */
-        protected void requestLotteries() {
+        protected void buildRequest() {
             TopTenLotteryParser jsonParser = new TopTenLotteryParser();
             request = new RequestConfig("http://www.lottery.example:8001/lotterys/index/", context, null, jsonParser);
         }
@@ -169,7 +169,7 @@ public class LotteryListFragment extends BaseFragment {
 
     }
 
-    class PullRefreshHandler implements PullToRefreshLayout.OnRefreshListener {
+    class PullRefreshListener implements PullToRefreshLayout.OnRefreshListener {
 
         @Override
         public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
@@ -177,7 +177,7 @@ public class LotteryListFragment extends BaseFragment {
             refreshLayout = pullToRefreshLayout;
             // 加载彩种数据
             loader = new LotteryLoader(context);
-            loader.requestLotteries();
+            loader.buildRequest();
             loader.initCallback();
             loader.execute(request, callback);
         }

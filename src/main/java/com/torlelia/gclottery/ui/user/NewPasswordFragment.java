@@ -57,16 +57,16 @@ public class NewPasswordFragment extends BaseFragment {
 	}
 	/*打开确认密码的事件*/
 	final void openConfirmFragment() {
-		ResetPwdConfirmFragment comfirnFragment = new ResetPwdConfirmFragment();
+		ResetPwdConfirmFragment confirmFragment = new ResetPwdConfirmFragment();
 		Bundle bundle = new Bundle();
 		//传原密码
 		bundle.putString("password", password);
 		//传新密码
 		bundle.putString("newPassword", passwordInput.getText().toString().trim());
-		comfirnFragment.setArguments(bundle);  //传值
+		confirmFragment.setArguments(bundle);  //传值
 		getActivity().getSupportFragmentManager()
 				.beginTransaction()
-				.replace(R.id.fl_reset_pwd, comfirnFragment, "ResetPwd3")
+				.replace(R.id.fl_reset_pwd, confirmFragment, "ResetPwd3")
 				.addToBackStack(null)
 				.commit();
 	}

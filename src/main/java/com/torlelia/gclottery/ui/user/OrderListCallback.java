@@ -20,7 +20,7 @@ class OrderListCallback implements ApiClient.ResponseCallback {
 
     @Override
     public void onFailure(HttpException httpexception, String s) {
-        fragment.finishLoadMoreAfterDelay(layout);
+        fragment.finishLoadMoreAfterError(layout);
         ToastUtil.showShortToast(fragment.getActivity(), "\u7F51\u7EDC\u9519\u8BEF");
     }
 
@@ -34,13 +34,13 @@ class OrderListCallback implements ApiClient.ResponseCallback {
                 Orders orders = new Gson().fromJson(responseinfo.result, Orders.class);
                 fragment.orders.addAll(fragment.orders.size(), orders.orders);
                 fragment.adapter.notifyDataSetChanged();
-                fragment.finishLoadMoreDelayed(layout);
+                fragment.finishLoadMore(layout);
             } catch (Exception exception) {
                 exception.printStackTrace();
-                fragment.finishLoadMoreAfterDelay(layout);
+                fragment.finishLoadMoreAfterError(layout);
             }
         } else if(i == 500) {
-            fragment.finishLoadMoreAfterDelay(layout);
+            fragment.finishLoadMoreAfterError(layout);
             ToastUtil.showShortToast(fragment.getActivity(), " 加载失败");
         }
     }

@@ -1,6 +1,5 @@
 package com.torlelia.gclottery.ui.user;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -38,7 +37,6 @@ public class UserCenterFragment extends BaseFragment {
 	private Button coinExchangeButton; //金币兑换按钮
 	private Button buyCoinButton;  //购买金币按钮
 	User user;    //用户类
-	Context context2;
 	private View headerView;  //头部布局
 	/*菜单项显示数据*/
 	private String[] menuTitles = new String[] { "身份信息", "账单明细", "银行卡管理 (暂缓开通)",
@@ -54,7 +52,6 @@ public class UserCenterFragment extends BaseFragment {
 
 	@Override
 	protected View createView(LayoutInflater inflater) {
-		context2 = getActivity();
 		rootView = inflater.inflate(R.layout.fragment_user_center, null);
 		headerView = inflater.inflate(R.layout.item_usercenter_header, null);
 		/*加载进度条*/

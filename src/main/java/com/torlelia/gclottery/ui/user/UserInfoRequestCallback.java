@@ -40,7 +40,7 @@ class UserInfoRequestCallback implements ApiClient.ResponseCallback {
                 this.owner.user = gson.fromJson(userJson, User.class);
                 // Caches the raw userInfo JSON under "user", where UserInfoDisplayFragment reads
                 // it back.
-                PrefsUtil.putStringInFile(this.owner.context2, "user", userJson);
+                PrefsUtil.putStringInFile(this.owner.context, "user", userJson);
                 // A blank nickname leaves the existing username text unchanged.
                 if(!TextUtils.isEmpty(this.owner.user.getNickname())) {
                     this.owner.usernameView.setText(this.owner.user.getNickname());

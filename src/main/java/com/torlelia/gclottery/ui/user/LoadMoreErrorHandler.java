@@ -5,17 +5,17 @@ import android.os.Message;
 
 import com.torlelia.gclottery.view.pulltorefreshview.PullToRefreshLayout;
 
-class LoadMoreStopHandler extends Handler {
+class LoadMoreErrorHandler extends Handler {
     private final PullToRefreshLayout layout;
     final HistoryOrderFragment fragment;
 
-    LoadMoreStopHandler(HistoryOrderFragment historyorderfragment, PullToRefreshLayout pulltorefreshlayout) {
+    LoadMoreErrorHandler(HistoryOrderFragment historyorderfragment, PullToRefreshLayout pulltorefreshlayout) {
         fragment = historyorderfragment;
         layout = pulltorefreshlayout;
     }
 
     @Override
     public void handleMessage(Message message) {
-        layout.loadmoreFinish(0);
+        layout.loadmoreFinish(1);
     }
 }

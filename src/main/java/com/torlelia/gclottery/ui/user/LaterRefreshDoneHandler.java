@@ -5,17 +5,17 @@ import android.os.Message;
 
 import com.torlelia.gclottery.view.pulltorefreshview.PullToRefreshLayout;
 
-class LoadMoreResetHandler extends Handler {
+class LaterRefreshDoneHandler extends Handler {
     private final PullToRefreshLayout layout;
     final HistoryOrderFragment fragment;
 
-    LoadMoreResetHandler(HistoryOrderFragment historyorderfragment, PullToRefreshLayout pulltorefreshlayout) {
+    LaterRefreshDoneHandler(HistoryOrderFragment historyorderfragment, PullToRefreshLayout pulltorefreshlayout) {
         fragment = historyorderfragment;
         layout = pulltorefreshlayout;
     }
 
     @Override
     public void handleMessage(Message message) {
-        layout.loadmoreFinish(1);
+        layout.refreshFinish(0);
     }
 }

@@ -6,10 +6,10 @@ import com.torlelia.gclottery.view.FailedDialog;
  * Re-enables the go button whichever choice is made on the failed dialog. Share also starts
  * sharing afterwards.
  */
-class AwardDialogListener implements FailedDialog.FailedDialogListener {
+class GameFailedDialogListener implements FailedDialog.FailedDialogListener {
     final GameResultCallback callback;
 
-    AwardDialogListener(GameResultCallback resultCallback) {
+    GameFailedDialogListener(GameResultCallback resultCallback) {
         callback = resultCallback;
     }
 
