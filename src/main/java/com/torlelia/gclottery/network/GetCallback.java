@@ -34,9 +34,9 @@ class GetCallback extends RequestCallBack<String> {
 			// still gets onSuccess.
 			JSONObject jsonObject = new JSONObject(stringResponseInfo.result);
 			String result = jsonObject.optString("result");
-			JSONObject jsonObject1 = new JSONObject(result);
+			JSONObject resultObject = new JSONObject(result);
 
-			String retCode = jsonObject1.optString("retCode");
+			String retCode = resultObject.optString("retCode");
 			// 登录过期：清除token并回到首页
 			if ("250".equals(retCode)) {
 				PrefsUtil.putStringInFile(BaseApplication.getApplication(),"token", "");

@@ -33,8 +33,8 @@ class PostJsonCallback extends RequestCallBack<String> {
 			// and onSuccess still runs.
 			JSONObject jsonObject = new JSONObject(stringResponseInfo.result);
 			String result = jsonObject.optString("result");
-			JSONObject jsonObject1 = new JSONObject(result);
-			String retCode = jsonObject1.optString("retCode");
+			JSONObject resultObject = new JSONObject(result);
+			String retCode = resultObject.optString("retCode");
 			// 登录过期：清除token并回到首页
 			if ("250".equals(retCode)) {
 				PrefsUtil.putStringInFile(BaseApplication.getApplication(),

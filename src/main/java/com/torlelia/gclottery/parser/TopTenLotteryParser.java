@@ -16,9 +16,9 @@ public class TopTenLotteryParser extends ResultParser<List<Lottery>> {
         return parseTopTenLotteries(result);
     }
 
-    public List<Lottery> parseTopTenLotteries(String temp){
+    public List<Lottery> parseTopTenLotteries(String result){
         try {
-            JSONObject obj = new JSONObject(temp);
+            JSONObject obj = new JSONObject(result);
             List<Lottery> lotteries = new ArrayList<Lottery>();
             Gson gson = new Gson();
             for (int i=1; i<11; i++) {

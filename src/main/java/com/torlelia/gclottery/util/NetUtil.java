@@ -58,7 +58,7 @@ public class NetUtil {
 	 * @Description 根据网络类型得到httpClient
 	 */
 	private static HttpClient  createHttpClient(Context context){
-		HttpClient localHttpClient = null;
+		HttpClient httpClient = null;
 		HttpParams params;
 		int port = Proxy.getDefaultPort();
 		HttpParams httpParams = new BasicHttpParams();
@@ -74,7 +74,7 @@ public class NetUtil {
 			HttpConnectionParams.setConnectionTimeout(httpParams, timeout);
 			HttpConnectionParams.setSoTimeout(httpParams, timeout);
 			HttpConnectionParams.setSocketBufferSize(httpParams, bufferSize);
-			localHttpClient = new DefaultHttpClient(httpParams);
+			httpClient = new DefaultHttpClient(httpParams);
 			break;
 		//电信wap代理模式
 		case 5:
@@ -86,7 +86,7 @@ public class NetUtil {
 			HttpConnectionParams.setConnectionTimeout(httpParams, timeout);
 			HttpConnectionParams.setSoTimeout(httpParams, timeout);
 			HttpConnectionParams.setSocketBufferSize(httpParams, bufferSize);
-			localHttpClient = new DefaultHttpClient(httpParams);
+			httpClient = new DefaultHttpClient(httpParams);
 			break;
 			//wifi 等net网络无代理
 		case 6:
@@ -98,13 +98,13 @@ public class NetUtil {
 			HttpConnectionParams.setConnectionTimeout(params, timeout);
 			HttpConnectionParams.setSoTimeout(params, timeout);
 			HttpConnectionParams.setSocketBufferSize(params, bufferSize);
-			localHttpClient = new DefaultHttpClient(params);
+			httpClient = new DefaultHttpClient(params);
 			break;
 			default:
-				localHttpClient = new DefaultHttpClient(httpParams); 
+				httpClient = new DefaultHttpClient(httpParams); 
 				
 		}
-		return localHttpClient;
+		return httpClient;
 	}
 	
 	/**
@@ -137,25 +137,25 @@ public class NetUtil {
 	public static Object get(RequestConfig requestConfig) throws Exception{
 		//缓存目录
 		File cacheDir = requestConfig.context.getCacheDir();
-		String str = "";
+		String query = "";
 		//拼接URL
 		if (requestConfig.params != null && !requestConfig.params.isEmpty()) {
-			str = buildQuery(requestConfig.params);
+			query = buildQuery(requestConfig.params);
 		}
 		// Null or empty params, or params whose entries are all skipped, leave the URL unchanged.
-		if (str.length() > 0) {
+		if (query.length() > 0) {
 			if (-1 == requestConfig.url.indexOf("?")) {
 				// The url field is rewritten in place, so afterwards the caller's config holds the
 				// URL with the query appended.
-				requestConfig.url = new StringBuilder(String.valueOf(requestConfig.url)).append("?").append(str).toString();
+				requestConfig.url = requestConfig.url + "?" + query;
 			} else {
-				requestConfig.url = new StringBuilder(String.valueOf(requestConfig.url)).append("&").append(str).toString();
+				requestConfig.url = requestConfig.url + "&" + query;
 			}
 		}
 		AppLog.debug("NetUtil:get:url==" + requestConfig.url);
 		//缓存cacheFileName用于取缓存
 		String cacheFileName = SdkUtil.md5(requestConfig.url);
-		String cachePath = new File(cacheDir, new StringBuilder(String.valueOf(URLEncoder.encode(cacheFileName))).append(".json").toString()).getAbsolutePath();
+		String cachePath = new File(cacheDir, URLEncoder.encode(cacheFileName) + ".json").getAbsolutePath();
 		// cacheEnabled enables reading the cache here and is passed on as
 		// writeCache.
 		if (requestConfig.cacheEnabled) {
@@ -374,7 +374,7 @@ public class NetUtil {
 		// Pairs follow the map's iteration order, which shapes the URL and therefore the cache
 		// key.
 		for (String key : params.keySet()) {
-			String value = (String) params.get(key);
+			String value = params.get(key);
 			// Pairs with a null or empty key or value are left out entirely.
 			if (key == null || "".equals(key) || value == null || "".equals(value)) {
 				continue;

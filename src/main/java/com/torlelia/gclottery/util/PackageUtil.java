@@ -12,21 +12,21 @@ public class PackageUtil {
 	 * 获取包的信息，包名为空时取本包
 	 */
 	public static PackageInfo getPackageInfo(String packName) {
-			PackageInfo localPackageInfo = null;
+			PackageInfo packageInfo = null;
 			Context context= BaseApplication.getApplication();
 			if (context!=null) {
 				if (StringUtil.isEmpty(packName))
 					packName = context.getPackageName();
 				
-				PackageManager localPackageManager = context.getPackageManager();
+				PackageManager packageManager = context.getPackageManager();
 				try {
-					localPackageInfo = localPackageManager.getPackageInfo(packName, PackageManager.GET_UNINSTALLED_PACKAGES);
-				} catch (PackageManager.NameNotFoundException localNameNotFoundException) {
-					AppLog.logException(localNameNotFoundException);
+					packageInfo = packageManager.getPackageInfo(packName, PackageManager.GET_UNINSTALLED_PACKAGES);
+				} catch (PackageManager.NameNotFoundException e) {
+					AppLog.logException(e);
 				}
 			}
 		
-		return localPackageInfo;
+		return packageInfo;
 	}
 	
 	/**

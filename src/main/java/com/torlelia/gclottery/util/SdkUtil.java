@@ -38,10 +38,10 @@ public class SdkUtil {
         String result = "";
         try {
             digest = MessageDigest.getInstance("MD5");
-            byte[] md5Hash = url.getBytes();
-            digest.update(md5Hash);
-            byte[] result1 = digest.digest();
-            result = toHexString(result1);
+            byte[] inputBytes = url.getBytes();
+            digest.update(inputBytes);
+            byte[] hashBytes = digest.digest();
+            result = toHexString(hashBytes);
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         }

@@ -108,10 +108,10 @@ public class ValidationUtil {
      */
     public static String getWeekday(String time) {
         String week = "";
-        SimpleDateFormat f2 = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
         Calendar cd = Calendar.getInstance();
         try {
-            cd.setTime(f2.parse(time));
+            cd.setTime(dateFormat.parse(time));
         } catch (ParseException e) {
 
             e.printStackTrace();

@@ -9,9 +9,9 @@ class DecreaseAmountListener implements View.OnClickListener {
     private final int position;
     private final NiubiChangeActivity.GoodsViewHolder viewHolder;
 
-    DecreaseAmountListener(NiubiChangeActivity.NiubiGoodsAdapter adapter, int i, NiubiChangeActivity.GoodsViewHolder goodsViewHolder) {
+    DecreaseAmountListener(NiubiChangeActivity.NiubiGoodsAdapter adapter, int position, NiubiChangeActivity.GoodsViewHolder goodsViewHolder) {
         this.adapter = adapter;
-        this.position = i;
+        this.position = position;
         this.viewHolder = goodsViewHolder;
     }
 

@@ -12,9 +12,9 @@ class ExchangeClickListener implements View.OnClickListener {
     final NiubiChangeActivity.NiubiGoodsAdapter adapter;
     private final int position;
 
-    ExchangeClickListener(NiubiChangeActivity.NiubiGoodsAdapter adapter, int i) {
+    ExchangeClickListener(NiubiChangeActivity.NiubiGoodsAdapter adapter, int position) {
         this.adapter = adapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

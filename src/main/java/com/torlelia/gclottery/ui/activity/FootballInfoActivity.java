@@ -105,10 +105,10 @@ public class FootballInfoActivity extends BaseActivity {
 			holder.league.setText(footballList.get(position).getLeague());
 			holder.matchNum.setText(footballList.get(position).getMatchNum());
 			String strTime =footballList.get(position).getStartTime();
-			String[] split = strTime.split(" ");
-			String subStrTime = split[1];
-			String[] split2 = subStrTime.split(":");
-			holder.startTime.setText(split2[0]+":"+split2[1]);
+			String[] dateAndTime = strTime.split(" ");
+			String subStrTime = dateAndTime[1];
+			String[] hourMinute = subStrTime.split(":");
+			holder.startTime.setText(hourMinute[0]+":"+hourMinute[1]);
 			holder.hostName.setText(footballList.get(position).getHostName());
 			holder.guestName.setText(footballList.get(position).getGuestName());
 			holder.grade.setText(footballList.get(position).getFinalGuestScore()+":"+footballList.get(position).getFinalHostScore());

@@ -14,8 +14,8 @@ import com.lidroid.xutils.http.ResponseInfo;
 class GameInfoCallback implements ApiClient.ResponseCallback {
     final GameActivity activity;
 
-    GameInfoCallback(GameActivity activity2) {
-        activity = activity2;
+    GameInfoCallback(GameActivity activity) {
+        this.activity = activity;
     }
 
     @Override

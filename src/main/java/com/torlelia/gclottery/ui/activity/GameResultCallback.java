@@ -17,8 +17,8 @@ import com.lidroid.xutils.http.ResponseInfo;
 class GameResultCallback implements ApiClient.ResponseCallback {
     final GameActivity activity;
 
-    GameResultCallback(GameActivity activity2) {
-        activity = activity2;
+    GameResultCallback(GameActivity activity) {
+        this.activity = activity;
     }
 
     @Override

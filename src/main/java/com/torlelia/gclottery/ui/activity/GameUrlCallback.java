@@ -12,8 +12,8 @@ import com.lidroid.xutils.http.ResponseInfo;
 class GameUrlCallback implements ApiClient.ResponseCallback {
     final GameActivity activity;
 
-    GameUrlCallback(GameActivity activity2) {
-        activity = activity2;
+    GameUrlCallback(GameActivity activity) {
+        this.activity = activity;
     }
 
     @Override

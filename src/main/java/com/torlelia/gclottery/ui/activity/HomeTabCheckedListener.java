@@ -17,8 +17,8 @@ class HomeTabCheckedListener implements RadioGroup.OnCheckedChangeListener {
     // would detach it, so a repeated id is skipped.
     private int lastCheckedId = -1;
 
-    HomeTabCheckedListener(HomeActivity activity2) {
-        activity = activity2;
+    HomeTabCheckedListener(HomeActivity activity) {
+        this.activity = activity;
     }
 
     @Override

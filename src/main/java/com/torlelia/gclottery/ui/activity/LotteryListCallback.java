@@ -16,11 +16,11 @@ class LotteryListCallback implements BaseRequest.ResultCallback<List<Lottery>> {
     }
 
     @Override
-    public void onSuccess(List<Lottery> lottery) {
-        if (lottery != null) {
+    public void onSuccess(List<Lottery> lotteries) {
+        if (lotteries != null) {
             // lotteries is replaced before the adapter is set, so item clicks index the same list
             // the adapter shows.
-            loader.activity.lotteries = lottery;
+            loader.activity.lotteries = lotteries;
             loader.activity.listView.setAdapter(new LotteryShowAdapter(loader.activity.lotteries, loader.context));
         } else {
             Toast.makeText(loader.context, "数据链接失败", Toast.LENGTH_SHORT).show();

@@ -17,9 +17,9 @@ class SaveLocationCallback implements ApiClient.ResponseCallback {
     final AddLocationActivity activity;
     private final Dialog dialog;
 
-    SaveLocationCallback(AddLocationActivity activity2, Dialog dialog2) {
-        activity = activity2;
-        dialog = dialog2;
+    SaveLocationCallback(AddLocationActivity activity, Dialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
     }
 
     @Override

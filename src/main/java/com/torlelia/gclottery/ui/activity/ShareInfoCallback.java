@@ -9,8 +9,8 @@ import com.lidroid.xutils.http.ResponseInfo;
 class ShareInfoCallback implements ApiClient.ResponseCallback {
     final GameActivity activity;
 
-    ShareInfoCallback(GameActivity activity2) {
-        activity = activity2;
+    ShareInfoCallback(GameActivity activity) {
+        this.activity = activity;
     }
 
     @Override

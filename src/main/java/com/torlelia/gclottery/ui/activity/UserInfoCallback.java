@@ -16,8 +16,8 @@ import org.json.JSONObject;
 class UserInfoCallback implements ApiClient.ResponseCallback {
     final GameActivity activity;
 
-    UserInfoCallback(GameActivity activity2) {
-        activity = activity2;
+    UserInfoCallback(GameActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -41,19 +41,19 @@ public class UserInformationActivity extends FragmentActivity {
         contentLayout = (LinearLayout) findViewById(R.id.ll_userinfor_content);
         backButton.setOnClickListener(new UserInfoBackClickListener(this));
         if(!authorized){  //未认证
-            UserInfoInputFragment fragment1 = new UserInfoInputFragment();
+            UserInfoInputFragment inputFragment = new UserInfoInputFragment();
             getSupportFragmentManager().beginTransaction()
-                .replace(R.id.ll_userinfor_content, fragment1, "UserInfor1")
+                .replace(R.id.ll_userinfor_content, inputFragment, "UserInfor1")
                 .commit();
             titleView.setText("添加身份信息");
         } else {   //已认证
             // The input area is hidden only in the authorized branch. The unauthorized branch
             // leaves it visible.
             inputLayout.setVisibility(View.GONE);
-            UserInfoDisplayFragment fragment2 = new UserInfoDisplayFragment();
+            UserInfoDisplayFragment displayFragment = new UserInfoDisplayFragment();
             // Both branches fill the same container and differ only in fragment and tag.
             getSupportFragmentManager().beginTransaction()
-                .replace(R.id.ll_userinfor_content, fragment2, "UserInfor2")
+                .replace(R.id.ll_userinfor_content, displayFragment, "UserInfor2")
                 .commit();
             titleView.setText("身份信息");
         }

@@ -10,9 +10,9 @@ class AddressItemClickListener implements View.OnClickListener {
 	private final int position;
 	final AddressSelectFragment.AddressAdapter adapter;
 
-	AddressItemClickListener(AddressSelectFragment.AddressAdapter adapter, int arg0) {
+	AddressItemClickListener(AddressSelectFragment.AddressAdapter adapter, int position) {
 		this.adapter = adapter;
-		this.position = arg0;
+		this.position = position;
 	}
 
 	@Override

@@ -78,7 +78,7 @@ public class AddressSelectFragment extends BaseFragment {
 		}
 
 		@Override
-		public View getView(int arg0, View convertView, ViewGroup arg2) {
+		public View getView(int position, View convertView, ViewGroup parent) {
 			AddressViewHolder holder ;
 			//convertView是否为空，不为空被重用，为空，重绘
 			if (convertView!= null) {
@@ -95,14 +95,14 @@ public class AddressSelectFragment extends BaseFragment {
 			}
 			 
 			/*显示填充*/
-			holder.nameView.setText(locations.get(arg0).name);
-			holder.areaView.setText(locations.get(arg0).area);
-			holder.detailView.setText(locations.get(arg0).detail);
-			holder.phoneView.setText(locations.get(arg0).mobile);
+			holder.nameView.setText(locations.get(position).name);
+			holder.areaView.setText(locations.get(position).area);
+			holder.detailView.setText(locations.get(position).detail);
+			holder.phoneView.setText(locations.get(position).mobile);
 			/*判断是否为默认地址*/
-			if(locations.get(arg0).isDefault==1) holder.defaultFlagView.setVisibility(View.VISIBLE);
+			if(locations.get(position).isDefault==1) holder.defaultFlagView.setVisibility(View.VISIBLE);
 			else holder.defaultFlagView.setVisibility(View.GONE);
-			convertView.setOnClickListener(new AddressItemClickListener(this, arg0));
+			convertView.setOnClickListener(new AddressItemClickListener(this, position));
 			return convertView;
 		}
 

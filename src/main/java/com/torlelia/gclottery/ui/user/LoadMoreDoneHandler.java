@@ -9,9 +9,9 @@ class LoadMoreDoneHandler extends Handler {
     private final PullToRefreshLayout layout;
     final HistoryOrderFragment fragment;
 
-    LoadMoreDoneHandler(HistoryOrderFragment historyorderfragment, PullToRefreshLayout pulltorefreshlayout) {
-        fragment = historyorderfragment;
-        layout = pulltorefreshlayout;
+    LoadMoreDoneHandler(HistoryOrderFragment fragment, PullToRefreshLayout layout) {
+        this.fragment = fragment;
+        this.layout = layout;
     }
 
     @Override

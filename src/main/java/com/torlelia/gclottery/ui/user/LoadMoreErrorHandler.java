@@ -9,9 +9,9 @@ class LoadMoreErrorHandler extends Handler {
     private final PullToRefreshLayout layout;
     final HistoryOrderFragment fragment;
 
-    LoadMoreErrorHandler(HistoryOrderFragment historyorderfragment, PullToRefreshLayout pulltorefreshlayout) {
-        fragment = historyorderfragment;
-        layout = pulltorefreshlayout;
+    LoadMoreErrorHandler(HistoryOrderFragment fragment, PullToRefreshLayout layout) {
+        this.fragment = fragment;
+        this.layout = layout;
     }
 
     @Override

@@ -15,22 +15,22 @@ import com.lidroid.xutils.http.ResponseInfo;
 class LoginCallback implements ApiClient.ResponseCallback {
     final LoginFragment fragment;
 
-    LoginCallback(LoginFragment loginfragment) {
-        fragment = loginfragment;
+    LoginCallback(LoginFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public void onFailure(HttpException httpexception, String s) {
+    public void onFailure(HttpException error, String msg) {
         fragment.loadingDialog.dismiss();
         ToastUtil.showShortToast(fragment.getActivity(), "登录失败");
     }
 
     @Override
-    public void onSuccess(ResponseInfo<String> responseinfo) {
-        String result = responseinfo.result;
+    public void onSuccess(ResponseInfo<String> response) {
+        String result = response.result;
         fragment.loadingDialog.dismiss();
-        int i = JsonUtil.getResultInt("retCode", result);
-        if (i == 200) {
+        int retCode = JsonUtil.getResultInt("retCode", result);
+        if (retCode == 200) {
             PrefsUtil.putStringInFile(fragment.getActivity(), "id", fragment.etUsername.getText()
                     .toString().trim());
             // The password is not kept on the device; this also clears one kept before.
@@ -43,9 +43,9 @@ class LoginCallback implements ApiClient.ResponseCallback {
                     .commit();
             ((HomeActivity) fragment.context).titleBar.setVisibility(View.GONE);
             fragment.requestSignIn();
-        } else if (i == 500) {
-            String s1 = JsonUtil.getResultString("retMsg", result);
-            ToastUtil.showShortToast(fragment.getActivity(), s1);
+        } else if (retCode == 500) {
+            String retMsg = JsonUtil.getResultString("retMsg", result);
+            ToastUtil.showShortToast(fragment.getActivity(), retMsg);
             fragment.etPassword.setText("");
         }
     }

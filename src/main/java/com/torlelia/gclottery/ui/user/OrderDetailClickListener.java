@@ -9,9 +9,9 @@ class OrderDetailClickListener implements View.OnClickListener {
     private final int position;
     final HistoryOrderFragment.OrderAdapter adapter;
 
-    OrderDetailClickListener(HistoryOrderFragment.OrderAdapter orderadapter, int i) {
-        adapter = orderadapter;
-        position = i;
+    OrderDetailClickListener(HistoryOrderFragment.OrderAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
     }
 
     @Override

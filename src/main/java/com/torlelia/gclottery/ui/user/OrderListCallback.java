@@ -13,25 +13,25 @@ class OrderListCallback implements ApiClient.ResponseCallback {
     private final PullToRefreshLayout layout;
     final HistoryOrderFragment fragment;
 
-    OrderListCallback(HistoryOrderFragment historyorderfragment, PullToRefreshLayout pulltorefreshlayout) {
-        fragment = historyorderfragment;
-        layout = pulltorefreshlayout;
+    OrderListCallback(HistoryOrderFragment fragment, PullToRefreshLayout layout) {
+        this.fragment = fragment;
+        this.layout = layout;
     }
 
     @Override
-    public void onFailure(HttpException httpexception, String s) {
+    public void onFailure(HttpException error, String msg) {
         fragment.finishLoadMoreAfterError(layout);
         ToastUtil.showShortToast(fragment.getActivity(), "\u7F51\u7EDC\u9519\u8BEF");
     }
 
     @Override
-    public void onSuccess(ResponseInfo<String> responseinfo) {
-        int i = JsonUtil.getResultInt("retCode", responseinfo.result);
-        if(i == 200) {
+    public void onSuccess(ResponseInfo<String> response) {
+        int retCode = JsonUtil.getResultInt("retCode", response.result);
+        if(retCode == 200) {
             // the next page starts 10 orders further
             fragment.offset = 10 + fragment.offset;
             try {
-                Orders orders = new Gson().fromJson(responseinfo.result, Orders.class);
+                Orders orders = new Gson().fromJson(response.result, Orders.class);
                 fragment.orders.addAll(fragment.orders.size(), orders.orders);
                 fragment.adapter.notifyDataSetChanged();
                 fragment.finishLoadMore(layout);
@@ -39,7 +39,7 @@ class OrderListCallback implements ApiClient.ResponseCallback {
                 exception.printStackTrace();
                 fragment.finishLoadMoreAfterError(layout);
             }
-        } else if(i == 500) {
+        } else if(retCode == 500) {
             fragment.finishLoadMoreAfterError(layout);
             ToastUtil.showShortToast(fragment.getActivity(), " 加载失败");
         }

@@ -7,8 +7,8 @@ import android.view.View;
 class PasswordWatcher implements TextWatcher {
     final LoginFragment fragment;
 
-    PasswordWatcher(LoginFragment loginfragment) {
-        fragment = loginfragment;
+    PasswordWatcher(LoginFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -20,13 +20,13 @@ class PayPwdSecondNextListener implements View.OnClickListener {
         } else if (fragment.pwdInput.getPassWord().length() < 6) {
             ToastUtil.showShortToast(fragment.getActivity(), "密码长度不够");
         } else {
-            ModifyPayPwdFragment3 modifypaypwdfragment3 = new ModifyPayPwdFragment3();
+            ModifyPayPwdFragment3 nextFragment = new ModifyPayPwdFragment3();
             Bundle bundle = new Bundle();
             bundle.putString("tradePassword", fragment.oldPassword);
             bundle.putString("tradePwdRepeat", fragment.pwdInput.getPassWord());
-            modifypaypwdfragment3.setArguments(bundle);
+            nextFragment.setArguments(bundle);
             fragment.getActivity().getSupportFragmentManager().beginTransaction()
-                    .replace(R.id.ll_modify_content, modifypaypwdfragment3, "ModifyPayPwd3").addToBackStack(null).commit();
+                    .replace(R.id.ll_modify_content, nextFragment, "ModifyPayPwd3").addToBackStack(null).commit();
         }
     }
 }

@@ -12,30 +12,30 @@ import com.lidroid.xutils.http.ResponseInfo;
 class PayPwdVerifyCallback implements ApiClient.ResponseCallback {
     final PayPwdNextClickListener listener;
 
-    PayPwdVerifyCallback(PayPwdNextClickListener f) {
-        listener = f;
+    PayPwdVerifyCallback(PayPwdNextClickListener listener) {
+        this.listener = listener;
     }
 
     @Override
-    public void onFailure(HttpException httpexception, String s) {
+    public void onFailure(HttpException error, String msg) {
         ToastUtil.showShortToast(listener.fragment.getActivity(), "网络错误");
     }
 
     @Override
-    public void onSuccess(ResponseInfo<String> responseinfo) {
-        int i = JsonUtil.getResultInt("retCode", responseinfo.result);
-        if (i == 200) {
-            ModifyPayPwdFragment2 fragment2 = new ModifyPayPwdFragment2();
+    public void onSuccess(ResponseInfo<String> response) {
+        int retCode = JsonUtil.getResultInt("retCode", response.result);
+        if (retCode == 200) {
+            ModifyPayPwdFragment2 nextFragment = new ModifyPayPwdFragment2();
             Bundle bundle = new Bundle();
             bundle.putString("tradePassword", listener.fragment.pwdInput.getPassWord());
-            fragment2.setArguments(bundle);
+            nextFragment.setArguments(bundle);
             listener.fragment
                     .getActivity()
                     .getSupportFragmentManager()
                     .beginTransaction()
-                    .replace(R.id.ll_modify_content, fragment2,
+                    .replace(R.id.ll_modify_content, nextFragment,
                             "ModifyPayPwdFragment2").addToBackStack(null).commit();
-        } else if (i == 500) {
+        } else if (retCode == 500) {
             ToastUtil.showShortToast(listener.fragment.getActivity(), "交易密码错误");
         }
     }

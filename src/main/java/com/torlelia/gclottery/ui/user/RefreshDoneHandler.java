@@ -9,9 +9,9 @@ class RefreshDoneHandler extends Handler {
     private final PullToRefreshLayout layout;
     final HistoryOrderFragment fragment;
 
-    RefreshDoneHandler(HistoryOrderFragment historyorderfragment, PullToRefreshLayout pulltorefreshlayout) {
-        fragment = historyorderfragment;
-        layout = pulltorefreshlayout;
+    RefreshDoneHandler(HistoryOrderFragment fragment, PullToRefreshLayout layout) {
+        this.fragment = fragment;
+        this.layout = layout;
     }
 
     @Override

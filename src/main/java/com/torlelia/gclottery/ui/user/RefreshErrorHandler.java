@@ -13,9 +13,9 @@ class RefreshErrorHandler extends Handler
     private final PullToRefreshLayout layout;
     final HistoryOrderFragment fragment;
 
-    RefreshErrorHandler(HistoryOrderFragment historyorderfragment, PullToRefreshLayout pulltorefreshlayout) {
-        fragment = historyorderfragment;
-        layout = pulltorefreshlayout;
+    RefreshErrorHandler(HistoryOrderFragment fragment, PullToRefreshLayout layout) {
+        this.fragment = fragment;
+        this.layout = layout;
     }
 
     @Override

@@ -10,9 +10,9 @@ class RefreshStopHandler extends Handler
     private final PullToRefreshLayout layout;
     final HistoryOrderFragment fragment;
 
-    RefreshStopHandler(HistoryOrderFragment historyorderfragment, PullToRefreshLayout pulltorefreshlayout) {
-        fragment = historyorderfragment;
-        layout = pulltorefreshlayout;
+    RefreshStopHandler(HistoryOrderFragment fragment, PullToRefreshLayout layout) {
+        this.fragment = fragment;
+        this.layout = layout;
     }
 
     @Override

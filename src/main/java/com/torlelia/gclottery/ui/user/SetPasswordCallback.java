@@ -18,8 +18,8 @@ class SetPasswordCallback implements ApiClient.ResponseCallback {
      */
     final ModifyPayPwdFragment3 fragment;
 
-    SetPasswordCallback(ModifyPayPwdFragment3 modifyPayPwdFragment3) {
-        this.fragment = modifyPayPwdFragment3;
+    SetPasswordCallback(ModifyPayPwdFragment3 fragment) {
+        this.fragment = fragment;
     }
 
     /* (non-Javadoc)

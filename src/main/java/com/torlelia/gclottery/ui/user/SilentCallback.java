@@ -8,16 +8,16 @@ import com.lidroid.xutils.http.ResponseInfo;
 class SilentCallback implements ApiClient.ResponseCallback {
     final LoginFragment fragment;
 
-    SilentCallback(LoginFragment loginfragment) {
-        fragment = loginfragment;
+    SilentCallback(LoginFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public void onFailure(HttpException httpexception, String s) {
+    public void onFailure(HttpException error, String msg) {
     }
 
     @Override
-    public void onSuccess(ResponseInfo<String> responseinfo) {
-        JsonUtil.getResultInt("retCode", responseinfo.result);
+    public void onSuccess(ResponseInfo<String> response) {
+        JsonUtil.getResultInt("retCode", response.result);
     }
 }

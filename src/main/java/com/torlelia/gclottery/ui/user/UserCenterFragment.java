@@ -122,34 +122,34 @@ public class UserCenterFragment extends BaseFragment {
 		}
 
 		@Override
-		public Object getItem(int arg0) {
-			return arg0;
+		public Object getItem(int position) {
+			return position;
 		}
 
 		@Override
-		public long getItemId(int arg0) {
-			return arg0;
+		public long getItemId(int position) {
+			return position;
 		}
 
 		@Override
-		public View getView(int arg0, View arg1, ViewGroup arg2) {
+		public View getView(int position, View convertView, ViewGroup parent) {
 			MenuViewHolder holder;
 			/*产生View对象*/
-			if (arg1 == null) {
-				arg1 = View.inflate(getActivity(), R.layout.usercenter_item, null);
+			if (convertView == null) {
+				convertView = View.inflate(getActivity(), R.layout.usercenter_item, null);
 				holder = new MenuViewHolder();
-				holder.iconView = (ImageView) arg1.findViewById(R.id.iv_item_logo);  //列表项前的图标
-				holder.titleView = (TextView) arg1.findViewById(R.id.tv_item_name);  //列表项的文字内容
-				arg1.setTag(holder);
-			} else holder = (MenuViewHolder) arg1.getTag();  //取得已经设置好的View对象
+				holder.iconView = (ImageView) convertView.findViewById(R.id.iv_item_logo);  //列表项前的图标
+				holder.titleView = (TextView) convertView.findViewById(R.id.tv_item_name);  //列表项的文字内容
+				convertView.setTag(holder);
+			} else holder = (MenuViewHolder) convertView.getTag();  //取得已经设置好的View对象
 			
 			/*填充图标、标题*/
-			holder.iconView.setImageResource(menuIcons[arg0]);   //图标
-			if(arg0 == 2){ //银行卡管理(暂缓开通)
+			holder.iconView.setImageResource(menuIcons[position]);   //图标
+			if(position == 2){ //银行卡管理(暂缓开通)
 				holder.titleView.setTextColor(0x33333333);
 			} else holder.titleView.setTextColor(getActivity().getResources().getColor(R.color.contents_text));
-			holder.titleView.setText(menuTitles[arg0]);          //标题
-			return arg1;
+			holder.titleView.setText(menuTitles[position]);          //标题
+			return convertView;
 		}
 	}
 

@@ -7,8 +7,8 @@ import android.view.View;
 class UserNameWatcher implements TextWatcher {
     final LoginFragment fragment;
 
-    UserNameWatcher(LoginFragment loginfragment) {
-        fragment = loginfragment;
+    UserNameWatcher(LoginFragment fragment) {
+        this.fragment = fragment;
     }
 
     public void afterTextChanged(Editable editable) {
@@ -19,9 +19,9 @@ class UserNameWatcher implements TextWatcher {
         }
     }
 
-    public void beforeTextChanged(CharSequence charsequence, int i, int j, int k) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
-    public void onTextChanged(CharSequence charsequence, int i, int j, int k) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 }
