@@ -116,25 +116,25 @@ public class ValidationUtil {
 
             e.printStackTrace();
         }
-        if(cd.get(Calendar.DAY_OF_WEEK)==1){
+        if(cd.get(Calendar.DAY_OF_WEEK)==Calendar.SUNDAY){
             week += "周日";
         }
-        if(cd.get(Calendar.DAY_OF_WEEK)==2){
+        if(cd.get(Calendar.DAY_OF_WEEK)==Calendar.MONDAY){
             week += "周一";
         }
-        if(cd.get(Calendar.DAY_OF_WEEK)==3){
+        if(cd.get(Calendar.DAY_OF_WEEK)==Calendar.TUESDAY){
             week += "周二";
         }
-        if(cd.get(Calendar.DAY_OF_WEEK)==4){
+        if(cd.get(Calendar.DAY_OF_WEEK)==Calendar.WEDNESDAY){
             week += "周三";
         }
-        if(cd.get(Calendar.DAY_OF_WEEK)==5){
+        if(cd.get(Calendar.DAY_OF_WEEK)==Calendar.THURSDAY){
             week += "周四";
         }
-        if(cd.get(Calendar.DAY_OF_WEEK)==6){
+        if(cd.get(Calendar.DAY_OF_WEEK)==Calendar.FRIDAY){
             week += "周五";
         }
-        if(cd.get(Calendar.DAY_OF_WEEK)==7){
+        if(cd.get(Calendar.DAY_OF_WEEK)==Calendar.SATURDAY){
             week += "周六";
         }
         return week;

@@ -54,8 +54,7 @@ public class AddLocationActivity extends BaseActivity implements
 		saveButton = (TextView) this.findViewById(R.id.tv_addlocation_save);
 		backButton = (ImageView) this.findViewById(R.id.iv_back);
 		titleImage = (ImageView) this.findViewById(R.id.titlebar_img);
-		// 0 is View.VISIBLE.
-		titleImage.setVisibility(0);
+		titleImage.setVisibility(View.VISIBLE);
 		cancelButton.setOnClickListener(this);
 		saveButton.setOnClickListener(this);
 		backButton.setOnClickListener(this);

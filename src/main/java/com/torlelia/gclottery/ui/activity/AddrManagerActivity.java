@@ -42,8 +42,7 @@ public class AddrManagerActivity extends BaseActivity {
 
 	@Override
 	protected void initData() {
-		// 0 is View.VISIBLE.
-		titleImage.setVisibility(0);
+		titleImage.setVisibility(View.VISIBLE);
 		titleText.setText("地址管理");
 		backButton.setOnClickListener(new AddrManagerBackListener(this));
 		newAddressButton.setOnClickListener(new AddrManagerAddListener(this));

@@ -3,6 +3,7 @@ package com.torlelia.gclottery.ui.activity;
 import com.torlelia.gclottery.network.ApiClient;
 import com.torlelia.gclottery.parser.BasketballParser;
 import com.torlelia.gclottery.util.AppLog;
+import com.torlelia.gclottery.view.pulltorefreshview.PullToRefreshLayout;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 
@@ -21,10 +22,10 @@ class BasketballInfoHttpCallback implements ApiClient.ResponseCallback {
         activity.matches = parser.parseBasketballList(responseInfo.result);
 
         activity.listView.setAdapter(activity.new BasketballAdapter());
-        // A load can finish with no refresh layout to close. refreshFinish gets 0 here and 1 on
-        // failure.
+        // A load can finish with no refresh layout to close. refreshFinish gets SUCCEED here and
+        // FAIL on failure.
         if (activity.activeRefreshLayout != null) {
-            activity.activeRefreshLayout.refreshFinish(0);
+            activity.activeRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
         }
     }
 
@@ -32,7 +33,7 @@ class BasketballInfoHttpCallback implements ApiClient.ResponseCallback {
     public void onFailure(HttpException e, String s) {
         AppLog.showToast(activity, "数据加载失败");
         if (activity.activeRefreshLayout != null) {
-            activity.activeRefreshLayout.refreshFinish(1);
+            activity.activeRefreshLayout.refreshFinish(PullToRefreshLayout.FAIL);
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.torlelia.gclottery.ui.activity;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.view.View;
@@ -54,8 +55,8 @@ public class BuyNiuBActivity<PayDemoActivity> extends BaseActivity implements
 	protected void initData() {
 		backButton.setOnClickListener(new BuyNiuBBackListener(this));
 		titleText.setText("购买牛币");
-		// A selector of color 0 is fully transparent and hides the grid's press highlight.
-		denominationGrid.setSelector(new ColorDrawable(0));
+		// A transparent selector hides the grid's press highlight.
+		denominationGrid.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		loadingDialog.show();
 		ApiClient.get(getApplicationContext(), ApiUrls.denominationsUrl,
 				new BuyNiuBRateHttpCallback(this));

@@ -3,6 +3,7 @@ package com.torlelia.gclottery.ui.activity;
 import com.torlelia.gclottery.network.ApiClient;
 import com.torlelia.gclottery.parser.FootballParser;
 import com.torlelia.gclottery.util.AppLog;
+import com.torlelia.gclottery.view.pulltorefreshview.PullToRefreshLayout;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 
@@ -20,10 +21,10 @@ class FootballInfoHttpCallback implements ApiClient.ResponseCallback {
         // load.
         activity.footballList = parser.parseFootballList(responseInfo.result);
         activity.listView.setAdapter(activity.new FootballAdapter());
-        // A load can finish with no refresh layout to close. refreshFinish gets 0 here and 1 on
-        // failure.
+        // A load can finish with no refresh layout to close. refreshFinish gets SUCCEED here and
+        // FAIL on failure.
         if (activity.currentRefreshLayout != null) {
-            activity.currentRefreshLayout.refreshFinish(0);
+            activity.currentRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
         }
     }
 
@@ -31,7 +32,7 @@ class FootballInfoHttpCallback implements ApiClient.ResponseCallback {
     public void onFailure(HttpException e, String s) {
         AppLog.showToast(activity, "数据加载失败");
         if (activity.currentRefreshLayout != null) {
-            activity.currentRefreshLayout.refreshFinish(1);
+            activity.currentRefreshLayout.refreshFinish(PullToRefreshLayout.FAIL);
         }
     }
 }

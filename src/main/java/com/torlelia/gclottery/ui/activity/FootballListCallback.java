@@ -5,6 +5,7 @@ import android.widget.Toast;
 import com.torlelia.gclottery.adapter.LotteryShowAdapter;
 import com.torlelia.gclottery.bean.FootballInfo;
 import com.torlelia.gclottery.network.BaseRequest;
+import com.torlelia.gclottery.view.pulltorefreshview.PullToRefreshLayout;
 
 import java.util.List;
 
@@ -24,17 +25,17 @@ class FootballListCallback implements BaseRequest.ResultCallback<List<FootballIn
         } else {
             Toast.makeText(loader.context, "数据链接失败", Toast.LENGTH_SHORT).show();
         }
-        // The refresh layout gets refreshFinish(0) after every success, including a null result,
-        // and refreshFinish(1) on error.
+        // The refresh layout gets SUCCEED after every success, including a null result, and FAIL
+        // on error.
         if (loader.activity.refreshLayout != null) {
-            loader.activity.refreshLayout.refreshFinish(0);
+            loader.activity.refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
         }
     }
 
     @Override
     public void onError() {
         if (loader.activity.refreshLayout != null) {
-            loader.activity.refreshLayout.refreshFinish(1);
+            loader.activity.refreshLayout.refreshFinish(PullToRefreshLayout.FAIL);
         }
     }
 }

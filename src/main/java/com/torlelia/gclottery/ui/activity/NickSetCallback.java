@@ -1,5 +1,6 @@
 package com.torlelia.gclottery.ui.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.torlelia.gclottery.network.ApiClient;
@@ -25,8 +26,7 @@ class NickSetCallback implements ApiClient.ResponseCallback {
         if (retCode == 200) {
             Intent intent = new Intent();
             intent.putExtra("nickname", this.activity.nicknameInput.getText().toString().trim());
-            // -1 is Activity.RESULT_OK, which the caller sees in onActivityResult.
-            this.activity.setResult(-1, intent);
+            this.activity.setResult(Activity.RESULT_OK, intent);
             this.activity.finish();
         } else if (retCode == 500) {
             // Return codes other than 200 and 500 show no feedback.

@@ -104,7 +104,7 @@ public class HistoryOrderFragment extends BaseFragment{
             if(orders.size() >= pageSize){
                 loadNextPage(pullToRefreshLayout);
             }else{
-                pullToRefreshLayout.loadmoreFinish(0);
+                pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
             }
 
         }

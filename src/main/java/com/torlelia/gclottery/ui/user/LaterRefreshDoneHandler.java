@@ -16,6 +16,6 @@ class LaterRefreshDoneHandler extends Handler {
 
     @Override
     public void handleMessage(Message message) {
-        layout.refreshFinish(0);
+        layout.refreshFinish(PullToRefreshLayout.SUCCEED);
     }
 }

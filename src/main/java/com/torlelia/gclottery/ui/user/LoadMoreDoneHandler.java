@@ -16,6 +16,6 @@ class LoadMoreDoneHandler extends Handler {
 
     @Override
     public void handleMessage(Message message) {
-        layout.loadmoreFinish(0);
+        layout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
     }
 }

@@ -16,6 +16,6 @@ class LoadMoreErrorHandler extends Handler {
 
     @Override
     public void handleMessage(Message message) {
-        layout.loadmoreFinish(1);
+        layout.loadmoreFinish(PullToRefreshLayout.FAIL);
     }
 }

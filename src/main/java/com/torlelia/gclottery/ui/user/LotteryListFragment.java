@@ -145,12 +145,12 @@ public class LotteryListFragment extends BaseFragment {
                         if (refreshLayout != null) {
                             // Success passes 0 to refreshFinish and onError passes 1. The call is
                             // skipped on the initial load, when no pull has happened.
-                            refreshLayout.refreshFinish(0);
+                            refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                         }
                     } else {
                         AppLog.showToast(context, "数据获取失败");
                         if (refreshLayout != null) {
-                            refreshLayout.refreshFinish(1);
+                            refreshLayout.refreshFinish(PullToRefreshLayout.FAIL);
                         }
                     }
                     // Dismissed on every success callback, whether or not data came back.
@@ -160,7 +160,7 @@ public class LotteryListFragment extends BaseFragment {
                 @Override
                 public void onError() {
                     if (refreshLayout != null) {
-                        refreshLayout.refreshFinish(1);
+                        refreshLayout.refreshFinish(PullToRefreshLayout.FAIL);
                     }
                     loadingDialog.dismiss();
                 }

@@ -20,6 +20,6 @@ class RefreshErrorHandler extends Handler
 
     @Override
     public void handleMessage(Message message) {
-        layout.refreshFinish(1);
+        layout.refreshFinish(PullToRefreshLayout.FAIL);
     }
 }

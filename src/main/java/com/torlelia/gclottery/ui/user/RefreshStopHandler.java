@@ -17,6 +17,6 @@ class RefreshStopHandler extends Handler
 
     @Override
     public void handleMessage(Message message) {
-        layout.refreshFinish(0);
+        layout.refreshFinish(PullToRefreshLayout.SUCCEED);
     }
 }

@@ -1,5 +1,6 @@
 package com.torlelia.gclottery.ui.user;
 
+import android.graphics.Color;
 import android.view.View;
 
 class RetryClickListener implements View.OnClickListener {
@@ -13,11 +14,10 @@ class RetryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Hides the error view (8 is GONE), turns the overlay white (-1) and shows the spinner
-        // before reloading.
-        this.owner.errorView.setVisibility(8);
-        this.owner.progressLayout.setBackgroundColor(-1);
-        this.owner.progressBar.setVisibility(0);
+        // Hides the error view, turns the overlay white and shows the spinner before reloading.
+        this.owner.errorView.setVisibility(View.GONE);
+        this.owner.progressLayout.setBackgroundColor(Color.WHITE);
+        this.owner.progressBar.setVisibility(View.VISIBLE);
         this.owner.loadUserInfo();
     }
 }

@@ -66,12 +66,12 @@ public class UserInfoInputFragment extends BaseFragment {
     }
 
     /**
-     * Shows a non-cancelable spinner dialog (style 0), then posts the name and ID.
+     * Shows a non-cancelable spinner dialog, then posts the name and ID.
      * SubmitInfoCallback dismisses the dialog on 200, on 500 and on network failure.
      */
     final void submitInfo() {
         this.progressDialog = new ProgressDialog(this.getActivity());
-        this.progressDialog.setProgressStyle(0);
+        this.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         this.progressDialog.setMessage("提交中...");
         this.progressDialog.setCancelable(false);
         this.progressDialog.show();

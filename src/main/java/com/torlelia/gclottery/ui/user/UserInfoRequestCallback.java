@@ -1,6 +1,8 @@
 package com.torlelia.gclottery.ui.user;
 
+import android.graphics.Color;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.google.gson.Gson;
 import com.torlelia.gclottery.bean.User;
@@ -30,8 +32,8 @@ class UserInfoRequestCallback implements ApiClient.ResponseCallback {
     public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> response) {
         // The overlay goes transparent and GONE before retCode is checked, so every response
         // clears it.
-        this.owner.progressLayout.setBackgroundColor(0);
-        this.owner.progressLayout.setVisibility(8);
+        this.owner.progressLayout.setBackgroundColor(Color.TRANSPARENT);
+        this.owner.progressLayout.setVisibility(View.GONE);
         int retCode = JsonUtil.getResultInt("retCode", response.result);
         if(retCode == 200) {
             try {
@@ -55,8 +57,8 @@ class UserInfoRequestCallback implements ApiClient.ResponseCallback {
         }
         else if(retCode == 500) {
             ToastUtil.showShortToast(this.owner.getActivity(), "获取用户信息失败");
-            this.owner.errorView.setVisibility(0);
-            this.owner.progressBar.setVisibility(8);
+            this.owner.errorView.setVisibility(View.VISIBLE);
+            this.owner.progressBar.setVisibility(View.GONE);
         }
     }
 
@@ -64,9 +66,9 @@ class UserInfoRequestCallback implements ApiClient.ResponseCallback {
     public void onFailure(HttpException error, String message) {
         // Unlike a 500 response, failure keeps the overlay visible behind the error view and sets
         // requestFailed.
-        this.owner.errorView.setVisibility(0);
-        this.owner.progressLayout.setVisibility(0);
-        this.owner.progressBar.setVisibility(8);
+        this.owner.errorView.setVisibility(View.VISIBLE);
+        this.owner.progressLayout.setVisibility(View.VISIBLE);
+        this.owner.progressBar.setVisibility(View.GONE);
         this.owner.requestFailed = true;
     }
 }
