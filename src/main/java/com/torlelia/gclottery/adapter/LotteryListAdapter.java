@@ -70,7 +70,6 @@ public class LotteryListAdapter extends BaseAdapter {
 						R.layout.lottery_football_item, null);
 				sportsHolder.hostName = (TextView) convertView
 						.findViewById(R.id.tv_hostName);
-				convertView.setTag(sportsHolder);
 				sportsHolder.guestName = (TextView) convertView
 						.findViewById(R.id.tv_guestName);
 				sportsHolder.footballStage = (TextView) convertView
@@ -85,7 +84,6 @@ public class LotteryListAdapter extends BaseAdapter {
 						R.layout.lottery_basketball_item, null);
 				sportsHolder.hostName = (TextView) convertView
 						.findViewById(R.id.tv_hostName);
-				convertView.setTag(sportsHolder);
 				sportsHolder.guestName = (TextView) convertView
 						.findViewById(R.id.tv_guestName);
 				sportsHolder.basketballStage = (TextView) convertView

@@ -75,7 +75,6 @@ public class ValidationUtil {
                 Date yestodaybegintime = new Date(todaybegintime.getTime() - 24 * 60 * 60 * 1000);
 
                 if (source != null) {
-                    SimpleDateFormat fmt = new SimpleDateFormat("MM月dd日");
                     long diff = caldate.getTime() - source.getTime();
 
                     if (source.before(curbegintime)) {

@@ -151,7 +151,7 @@ public class ImgListView extends ListView {
 
     }
 
-    Handler animHandler = new ImgListViewHandler(ImgListView.this);
+    Handler animHandler = new ImgListViewHandler(this);
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
@@ -185,7 +185,6 @@ public class ImgListView extends ListView {
             case MotionEvent.ACTION_MOVE:
                 if(touchMode == dragMode) {
 
-                    float distance = event.getX() - lastTouch.x;
                     float dragDistance = (event.getY() - lastTouch.y);
                    // Caps the stretch at 3 times the image height, which is a drag of up to 4
                    // image heights. Past that the image keeps its last size.

@@ -20,7 +20,6 @@ class AddrItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent intent = new Intent(adapter.activity.getApplicationContext(), ShowLocationActivity.class);
 
-        String mobile = adapter.locations.get(position).mobile;
         // The receiving screen must read these extras under exactly these key strings.
         intent.putExtra("moblie", adapter.locations.get(position).mobile);
         intent.putExtra("area", adapter.locations.get(position).area);

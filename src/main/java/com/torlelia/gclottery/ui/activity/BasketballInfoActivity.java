@@ -12,7 +12,6 @@ import com.torlelia.gclottery.bean.BasketballInfo;
 import com.torlelia.gclottery.network.ApiClient;
 import com.torlelia.gclottery.ui.base.BaseActivity;
 import com.torlelia.gclottery.view.pulltorefreshview.PullToRefreshLayout;
-import com.lidroid.xutils.HttpUtils;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.List;
@@ -45,7 +44,6 @@ public class BasketballInfoActivity extends BaseActivity {
 
 	@Override
 	protected void initData() {
-		HttpUtils client = new HttpUtils();
 		// The same fixed URL is used for the first load and for every refresh. The callback
 		// receives this activity.
 		ApiClient.get(this,

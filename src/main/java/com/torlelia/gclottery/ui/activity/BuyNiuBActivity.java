@@ -23,7 +23,7 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.HashMap;
 import java.util.Map;
 
-public class BuyNiuBActivity<PayDemoActivity> extends BaseActivity implements
+public class BuyNiuBActivity extends BaseActivity implements
 		AdapterView.OnItemClickListener {
 
 	private ImageView backButton;

@@ -23,7 +23,6 @@ class BuyNiuBHandler extends Handler {
         switch (msg.what) {
             case 1: {
                 PayResult payResult = new PayResult((String) msg.obj);
-                payResult.getResult();
                 // Status 9000 shows success and closes the activity, 8000 shows a pending notice,
                 // 6001 shows nothing, and any other status shows failure.
                 String resultStatus = payResult.getResultStatus();

@@ -3,6 +3,7 @@ package com.torlelia.gclottery.ui.activity;
 import android.content.BroadcastReceiver;
 import android.content.IntentFilter;
 import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -11,7 +12,7 @@ import com.torlelia.gclottery.manage.BaseApplication;
 import com.torlelia.gclottery.ui.user.FindPasswordFragment;
 import com.umeng.analytics.MobclickAgent;
 
-public class FindPasswordActivity extends android.support.v4.app.FragmentActivity {
+public class FindPasswordActivity extends FragmentActivity {
 	private BroadcastReceiver receiver = new FindPasswordFinishReceiver(this);
 	private ImageView backButton;
 	private TextView titleText;

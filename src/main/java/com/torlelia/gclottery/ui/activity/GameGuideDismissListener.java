@@ -15,6 +15,6 @@ class GameGuideDismissListener implements View.OnClickListener {
     public void onClick(View v) {
         // removeView throws if the guide view is not attached, so this click must not run twice.
         activity.windowManager.removeView(activity.guideView);
-        PrefsUtil.putBooleanInFile(activity, "guideGame", Boolean.valueOf(false));
+        PrefsUtil.putBooleanInFile(activity, "guideGame", false);
     }
 }

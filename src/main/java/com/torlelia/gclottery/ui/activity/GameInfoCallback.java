@@ -24,10 +24,10 @@ class GameInfoCallback implements ApiClient.ResponseCallback {
         // The parsed info is stored on the activity before retCode is checked, so it is replaced
         // even when the code is 500.
         activity.gameInfo = gson.fromJson(info.result, GameInfo.class);
-        // retCode is compared as a string. Only 200 starts the game, using the record id.
-        if ("200".equals(String.valueOf(activity.gameInfo.getResult().getRetCode()))) {
+        // Only 200 starts the game, using the record id.
+        if (200 == activity.gameInfo.getResult().getRetCode()) {
             activity.startGame(activity.gameInfo.getRecordId());
-        } else if ("500".equals(String.valueOf(activity.gameInfo.getResult().getRetCode()))) {
+        } else if (500 == activity.gameInfo.getResult().getRetCode()) {
             // 获取失败时回到扫码页
             Intent intent = new Intent(activity, CaptureActivity.class);
             activity.startActivity(intent);

@@ -1,6 +1,7 @@
 package com.torlelia.gclottery.ui.activity;
 
 import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -12,7 +13,7 @@ import com.umeng.analytics.MobclickAgent;
 /**
  * 历史订单页面
  */
-public class HistoryOrderActivity extends android.support.v4.app.FragmentActivity {
+public class HistoryOrderActivity extends FragmentActivity {
 	private ImageView backButton;
 	private TextView titleText;
 

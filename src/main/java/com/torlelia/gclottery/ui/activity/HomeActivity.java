@@ -73,12 +73,10 @@ public class HomeActivity extends FragmentActivity {
 		MobclickAgent.onResume(this);
 		// findFragmentByTag returns null when no fragment with that tag is attached, so each
 		// refresh runs only when that fragment exists.
-		if (((UserCenterFragment) getSupportFragmentManager()
-				.findFragmentByTag("UserCenter")) != null)
+		if (getSupportFragmentManager().findFragmentByTag("UserCenter") != null)
 			((UserCenterFragment) getSupportFragmentManager()
 					.findFragmentByTag("UserCenter")).loadUserInfo();
-		if (((LoginFragment) getSupportFragmentManager()
-				.findFragmentByTag("Login")) != null)
+		if (getSupportFragmentManager().findFragmentByTag("Login") != null)
 			((LoginFragment) getSupportFragmentManager()
 					.findFragmentByTag("Login")).refresh();
 	}

@@ -161,7 +161,6 @@ public class LotteryInfoActivity extends FragmentActivity {
 			break;
 		// 快3：以骰子图片显示号码并显示和值
 		case 7:
-			drawTimeText = (TextView)findViewById(R.id.tv_kaijiang_time);
 			kuai3Layout.setVisibility(View.VISIBLE);
 			bottomLayout.setVisibility(View.GONE);
 			resultLayout.setVisibility(View.GONE);

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import java.io.Serializable;
 
 class LotteryItemClickListener implements AdapterView.OnItemClickListener {
     final LotteryListActivity activity;
@@ -18,7 +17,7 @@ class LotteryItemClickListener implements AdapterView.OnItemClickListener {
         Intent intent = new Intent(activity, LotteryInfoActivity.class);
         // position indexes lotteries directly, so that list must be in the adapter's order. The
         // item is passed as Serializable under "lotteryInfo".
-        intent.putExtra("lotteryInfo", (Serializable) activity.lotteries.get(position));
+        intent.putExtra("lotteryInfo", activity.lotteries.get(position));
         activity.startActivity(intent);
     }
 

@@ -110,8 +110,6 @@ public class NiubiChangeActivity extends FragmentActivity implements OnClickList
 		// loadAddress is ignored; location is read from the field later.
 		loadAddress();
 		
-		Intent intent = getIntent();
-		
 		ApiClient.get(this, "http://www.shop.example:8001/goods/flist", new GoodsListCallback(this));
 		loadUserInfo();
 		

@@ -69,7 +69,7 @@ public class ShowLocationActivity extends BaseActivity implements View.OnClickLi
 			mobileInput.setText(mobile);
 			areaInput.setText(area);
 			detailInput.setText(detail);
-			defaultCheckBox.setChecked(isDefault == 1 ? true : false);
+			defaultCheckBox.setChecked(isDefault == 1);
 		}
 		titleView.setText("地址管理");
     }

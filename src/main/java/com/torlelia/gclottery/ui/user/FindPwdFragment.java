@@ -40,8 +40,6 @@ public class FindPwdFragment extends BaseFragment {
 	protected void initData(Bundle savedInstanceState) {
 		Bundle data  = getArguments();
 		if (data != null) {
-			@SuppressWarnings("unused")
-			String password = data.getString("tradePassword");
 			uuid = data.getString("uuid");
 			mobile = data.getString("phone");
 		}

@@ -119,7 +119,6 @@ public class LoginFragment extends BaseFragment implements
                     InputMethodManager imManager = (InputMethodManager) getActivity()
                             .getSystemService(Context.INPUT_METHOD_SERVICE);
                     imManager.hideSoftInputFromWindow(rootView.getWindowToken(), 0);
-                    imManager.isActive();
                     showLoadingDialog();
                     login(etUsername.getText().toString().trim(),
                             etPassword.getText().toString().trim());

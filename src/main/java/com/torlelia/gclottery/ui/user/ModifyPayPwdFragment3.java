@@ -56,7 +56,7 @@ public class ModifyPayPwdFragment3 extends BaseFragment {
 	}
 
 	void submitPayPwd(String s) {
-		Map<String, Object> paramMap = new HashMap<                   String, Object>();
+		Map<String, Object> paramMap = new HashMap<String, Object>();
 		paramMap.put("tradePassword", tradePassword);
 		paramMap.put("newTradePassword", newPassword);
 		paramMap.put("tradePwdRepeat",s);

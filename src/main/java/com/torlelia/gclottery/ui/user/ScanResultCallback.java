@@ -24,7 +24,7 @@ class ScanResultCallback implements ApiClient.ResponseCallback {
 		/*解析Json数据*/
 		fragment.gameInfo = gson.fromJson(response.result, GameInfo.class);
 		/*投币成功*/
-		if ("200".equals(String.valueOf(fragment.gameInfo.getResult().getRetCode()))) {  
+		if (200 == fragment.gameInfo.getResult().getRetCode()) {  
 			Intent intent = new Intent(fragment.getActivity(), GameActivity.class);
 			intent.putExtra("gameInfo", fragment.gameInfo);
 			fragment.startActivity(intent);

@@ -20,7 +20,7 @@ public class UserInfoDisplayFragment extends BaseFragment {
         super();
     }
 
-    @Override  // com.torlelia.gclottery.ui.base.BaseFragment
+    @Override
     protected View createView(LayoutInflater inflater) {
         this.rootView = inflater.inflate(R.layout.fragment_user_information2, null);
         this.nameText = (TextView)this.rootView.findViewById(R.id.tv_userinfo_name);
@@ -28,7 +28,7 @@ public class UserInfoDisplayFragment extends BaseFragment {
         return this.rootView;
     }
 
-    @Override  // com.torlelia.gclottery.ui.base.BaseFragment
+    @Override
     protected void initData(Bundle bundle) {
         // Reads the user JSON cached by UserInfoRequestCallback. The masked ID needs getIdCard to
         // hold at least four characters; for an 18-character ID, 3 + 11 asterisks + 4 keeps the

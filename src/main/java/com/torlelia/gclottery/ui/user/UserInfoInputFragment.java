@@ -33,7 +33,7 @@ public class UserInfoInputFragment extends BaseFragment {
         super();
     }
 
-    @Override  // com.torlelia.gclottery.ui.base.BaseFragment
+    @Override
     protected View createView(LayoutInflater inflater) {
         this.rootView = inflater.inflate(R.layout.fragment_user_information1, null);
         this.nameEdit = (EditText)this.rootView.findViewById(R.id.et_userinfoname);
@@ -43,7 +43,7 @@ public class UserInfoInputFragment extends BaseFragment {
         return this.rootView;
     }
 
-    @Override  // com.torlelia.gclottery.ui.base.BaseFragment
+    @Override
     protected void initData(Bundle bundle) {
         // Every text or checkbox change re-runs updateSubmitState, so the button always tracks the
         // current input.

@@ -26,7 +26,7 @@ public class UserSettingsFragment extends BaseFragment {
         super();
     }
 
-    @Override  // com.torlelia.gclottery.ui.base.BaseFragment
+    @Override
     protected View createView(LayoutInflater inflater) {
         this.rootView = inflater.inflate(R.layout.fragment_user_set, null);
         this.exitRow = (RelativeLayout)this.rootView.findViewById(R.id.rl_user_exit);
@@ -36,7 +36,7 @@ public class UserSettingsFragment extends BaseFragment {
         return this.rootView;
     }
 
-    @Override  // com.torlelia.gclottery.ui.base.BaseFragment
+    @Override
     protected void initData(Bundle bundle) {
         this.nicknameRow.setOnClickListener(new NickSetClickListener(this));
         this.resetPwdRow.setOnClickListener(new ResetPwdClickListener(this));
