@@ -16,7 +16,7 @@ class BalanceCallback implements ApiClient.ResponseCallback {
     public void onSuccess(ResponseInfo<String> res) {
         // The label shows the balance truncated toward zero, so 12.9 shows "12". The full float
         // goes into balance for the check in ExchangeClickListener.
-        this.activity.balanceView.setText(new StringBuilder(String.valueOf(new Float(JsonUtil.getFloat("balance", res.result)).intValue())).toString());
+        this.activity.balanceView.setText(String.valueOf(new Float(JsonUtil.getFloat("balance", res.result)).intValue()));
         this.activity.balance = JsonUtil.getFloat("balance", res.result);
     }
 

@@ -169,7 +169,7 @@ public class NiubiChangeActivity extends FragmentActivity implements OnClickList
 			// as 37.
 			currencyView.setText("您将要用" + (new Float(goods.getShopprice() * goods.amount).intValue())
 					+ "牛币");
-			titleView.setText("兑换" + goods.getSubject() + "" + " "
+			titleView.setText("兑换" + goods.getSubject() + " "
 					+ goods.amount + "件");
 			payButton.setOnClickListener(new RechargePhoneClickListener(this,phoneView, goods));
 			exchangeDialog.show();
@@ -180,7 +180,7 @@ public class NiubiChangeActivity extends FragmentActivity implements OnClickList
 					.findViewById(R.id.tv_dialog_state2);
 			currencyView.setText("您将要用" + (new Float(goods.getShopprice() * goods.amount).intValue())
 					+ "牛币");
-			titleView.setText("兑换" + goods.getSubject() + "" + " "
+			titleView.setText("兑换" + goods.getSubject() + " "
 					+ goods.amount + "件");
 			GridPasswordView et = (GridPasswordView) exchangeView
 					.findViewById(R.id.pay_password_change);
@@ -195,7 +195,7 @@ public class NiubiChangeActivity extends FragmentActivity implements OnClickList
 					.findViewById(R.id.tv_dialog_state2);
 			currencyView.setText("您将要用" + (new Float(goods.getShopprice() * goods.amount).intValue())
 					+ "牛币");
-			titleView.setText("兑换" + goods.getSubject() + "" + " "
+			titleView.setText("兑换" + goods.getSubject() + " "
 					+ goods.amount + "件");
 
 			// This branch shows the dialog only inside fillAddressDialog, and only when location
@@ -374,7 +374,7 @@ public class NiubiChangeActivity extends FragmentActivity implements OnClickList
 			}	
 			
 			holder.nameView.setText(goods.get(position).getSubject());
-			holder.numberView.setText(new StringBuilder().append(goods.get(position).amount).toString());
+			holder.numberView.setText(String.valueOf(goods.get(position).amount));
 			holder.oldPriceView.setText(String.valueOf(goods.get(position).getMarketprice()));
 			holder.priceView.setText(String.valueOf(goods.get(position).getShopprice()));				
 			

@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.torlelia.gclottery.R;
 import com.torlelia.gclottery.ui.base.BaseFragment;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * 银行卡管理
@@ -24,12 +25,12 @@ public class BankManagerFragment extends BaseFragment {
 	@Override
 	public void onResume() {
 		super.onResume();
-		com.umeng.analytics.MobclickAgent.onPageStart(getClass().getSimpleName());
+		MobclickAgent.onPageStart(getClass().getSimpleName());
 	}
 
 	@Override
 	public void onPause() {
 		super.onPause();
-		com.umeng.analytics.MobclickAgent.onPageEnd(getClass().getSimpleName());
+		MobclickAgent.onPageEnd(getClass().getSimpleName());
 	}
 }

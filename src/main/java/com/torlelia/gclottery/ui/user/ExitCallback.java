@@ -3,6 +3,7 @@ package com.torlelia.gclottery.ui.user;
 import com.torlelia.gclottery.network.ApiClient;
 import com.torlelia.gclottery.util.JsonUtil;
 import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
 
 class ExitCallback implements ApiClient.ResponseCallback {
     final ExitClickListener owner;
@@ -14,7 +15,7 @@ class ExitCallback implements ApiClient.ResponseCallback {
     }
 
     @Override
-    public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> response) {
+    public void onSuccess(ResponseInfo<String> response) {
         String result = response.result;
         int retCode = JsonUtil.getResultInt("retCode", result);
         JsonUtil.getResultString("retMsg", result);

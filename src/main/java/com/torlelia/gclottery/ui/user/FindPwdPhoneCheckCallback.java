@@ -4,6 +4,7 @@ import com.torlelia.gclottery.network.ApiClient;
 import com.torlelia.gclottery.util.JsonUtil;
 import com.torlelia.gclottery.util.ToastUtil;
 import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
 
 class FindPwdPhoneCheckCallback implements ApiClient.ResponseCallback {
     final SendCodeClickListener owner;
@@ -15,7 +16,7 @@ class FindPwdPhoneCheckCallback implements ApiClient.ResponseCallback {
     }
 
     @Override
-    public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> response) {
+    public void onSuccess(ResponseInfo<String> response) {
         // Only 500001 counts as a registered number; it starts the countdown and requests the SMS
         // code. Any other code gets the not-registered toast.
         if(JsonUtil.getResultInt("retCode", response.result) == 500001) {

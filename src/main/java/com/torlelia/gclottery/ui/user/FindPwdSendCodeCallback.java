@@ -4,6 +4,7 @@ import com.torlelia.gclottery.network.ApiClient;
 import com.torlelia.gclottery.util.JsonUtil;
 import com.torlelia.gclottery.util.ToastUtil;
 import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
 
 /**
  * Reports the SMS code request for FindPasswordFragment. Codes 200 and 500 show a toast; other
@@ -19,7 +20,7 @@ class FindPwdSendCodeCallback implements ApiClient.ResponseCallback {
     }
 
     @Override
-    public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> response) {
+    public void onSuccess(ResponseInfo<String> response) {
         int retCode = JsonUtil.getResultInt("retCode", response.result);
         if(retCode == 200) {
             ToastUtil.showShortToast(this.owner.getActivity(), "验证码获取成功，10分钟内有效");

@@ -16,6 +16,7 @@ import com.torlelia.gclottery.ui.base.BaseFragment;
 import com.torlelia.gclottery.util.ApiUrls;
 import com.torlelia.gclottery.util.ToastUtil;
 import com.torlelia.gclottery.util.ValidationUtil;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -33,14 +34,14 @@ public class ForgetPayPwdFragment extends BaseFragment {
 	@Override
 	public void onResume() {
 		super.onResume();
-		com.umeng.analytics.MobclickAgent.onPageStart(getClass().getSimpleName());
+		MobclickAgent.onPageStart(getClass().getSimpleName());
 		((ForgetPayPwdActivity) getActivity()).currentFragment = this;
 	}
 
 	@Override
 	public void onPause() {
 		super.onPause();
-		com.umeng.analytics.MobclickAgent.onPageEnd(getClass().getSimpleName());
+		MobclickAgent.onPageEnd(getClass().getSimpleName());
 	}
 
 	@Override
@@ -90,7 +91,7 @@ public class ForgetPayPwdFragment extends BaseFragment {
 
 			sendCodeButton.setClickable(false);
 			// Integer division drops the fraction; for example, 42,700 ms shows "42秒".
-			sendCodeButton.setText(new StringBuilder().append(millisUntilFinished / 1000).append("秒").toString());
+			sendCodeButton.setText(millisUntilFinished / 1000 + "秒");
 
 		}
 	}

@@ -20,6 +20,7 @@ import com.torlelia.gclottery.util.PrefsUtil;
 import com.torlelia.gclottery.util.ValidationUtil;
 import com.torlelia.gclottery.view.pulltorefreshview.PullToRefreshLayout;
 import com.torlelia.gclottery.view.pulltorefreshview.PullableListView;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -78,14 +79,14 @@ public class HistoryOrderFragment extends BaseFragment{
     @Override
     public void onResume() {
         super.onResume();
-        com.umeng.analytics.MobclickAgent.onPageStart(this.getClass().getSimpleName());
+        MobclickAgent.onPageStart(this.getClass().getSimpleName());
     }
 
 
     @Override
     public void onPause() {
         super.onPause();
-        com.umeng.analytics.MobclickAgent.onPageEnd(this.getClass().getSimpleName());
+        MobclickAgent.onPageEnd(this.getClass().getSimpleName());
     }
 
     private class RefreshListener implements  PullToRefreshLayout.OnRefreshListener{

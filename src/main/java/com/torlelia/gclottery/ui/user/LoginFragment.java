@@ -23,6 +23,7 @@ import com.torlelia.gclottery.util.PrefsUtil;
 import com.torlelia.gclottery.util.ToastUtil;
 import com.torlelia.gclottery.view.LoadingDialog;
 import com.lidroid.xutils.a_2;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -66,7 +67,7 @@ public class LoginFragment extends BaseFragment implements
     @Override
     public void onResume() {
         super.onResume();
-        com.umeng.analytics.MobclickAgent.onPageStart(getClass().getSimpleName());
+        MobclickAgent.onPageStart(getClass().getSimpleName());
         refresh();
         int[] CLICK_IDS = new int[]{R.id.btn_login, R.id.btn_regist,
                 R.id.tv_forgetPwd, R.id.iv_user_clear, R.id.iv_pwd_clear};
@@ -96,7 +97,7 @@ public class LoginFragment extends BaseFragment implements
     @Override
     public void onPause() {
         super.onPause();
-        com.umeng.analytics.MobclickAgent.onPageEnd(getClass().getSimpleName());
+        MobclickAgent.onPageEnd(getClass().getSimpleName());
     }
 
     @Override

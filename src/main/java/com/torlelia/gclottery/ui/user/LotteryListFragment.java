@@ -22,6 +22,7 @@ import com.torlelia.gclottery.ui.base.BaseFragment;
 import com.torlelia.gclottery.util.AppLog;
 import com.torlelia.gclottery.view.LoadingDialog;
 import com.torlelia.gclottery.view.pulltorefreshview.PullToRefreshLayout;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.List;
 
@@ -107,13 +108,13 @@ public class LotteryListFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        com.umeng.analytics.MobclickAgent.onPageStart(getClass().getSimpleName());
+        MobclickAgent.onPageStart(getClass().getSimpleName());
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        com.umeng.analytics.MobclickAgent.onPageEnd(getClass().getSimpleName());
+        MobclickAgent.onPageEnd(getClass().getSimpleName());
     }
 
     class LotteryLoader extends BaseRequest {

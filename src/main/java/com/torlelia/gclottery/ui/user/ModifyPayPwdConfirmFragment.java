@@ -10,6 +10,7 @@ import com.torlelia.gclottery.ui.activity.ModifyPayPwdActivity;
 import com.torlelia.gclottery.ui.base.BaseFragment;
 import com.torlelia.gclottery.util.ApiUrls;
 import com.torlelia.gclottery.view.gridpasswordview.GridPasswordView;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -26,14 +27,14 @@ public class ModifyPayPwdConfirmFragment extends BaseFragment {
 	@Override
 	public void onResume() {
 		super.onResume();
-		com.umeng.analytics.MobclickAgent.onPageStart(getClass().getSimpleName());
+		MobclickAgent.onPageStart(getClass().getSimpleName());
 		((ModifyPayPwdActivity) getActivity()).currentFragment = this;
 	}
 
 	@Override
 	public void onPause() {
 		super.onPause();
-		com.umeng.analytics.MobclickAgent.onPageEnd(getClass().getSimpleName());
+		MobclickAgent.onPageEnd(getClass().getSimpleName());
 	}
 	@Override
 	protected View createView(LayoutInflater inflater) {

@@ -12,6 +12,7 @@ import com.torlelia.gclottery.R;
 import com.torlelia.gclottery.ui.activity.ModifyPayPwdActivity;
 import com.torlelia.gclottery.ui.base.BaseFragment;
 import com.torlelia.gclottery.view.gridpasswordview.GridPasswordView;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * First step of changing the pay password. The entry is passed on to ModifyPayPwdConfirmFragment.
@@ -42,7 +43,7 @@ public class ModifyPayPwdFragment extends BaseFragment {
 	@Override
 	public void onResume() {
 		super.onResume();
-		com.umeng.analytics.MobclickAgent.onPageStart(getClass().getSimpleName());
+		MobclickAgent.onPageStart(getClass().getSimpleName());
 		((ModifyPayPwdActivity) getActivity()).currentFragment = this;
 	}
 
@@ -54,6 +55,6 @@ public class ModifyPayPwdFragment extends BaseFragment {
 	@Override
 	public void onPause() {
 		super.onPause();
-		com.umeng.analytics.MobclickAgent.onPageEnd(getClass().getSimpleName());
+		MobclickAgent.onPageEnd(getClass().getSimpleName());
 	}
 }

@@ -11,6 +11,7 @@ import com.torlelia.gclottery.R;
 import com.torlelia.gclottery.ui.activity.ModifyPayPwdActivity;
 import com.torlelia.gclottery.ui.base.BaseFragment;
 import com.torlelia.gclottery.view.gridpasswordview.GridPasswordView;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * 输入旧交易密码
@@ -23,14 +24,14 @@ public class ModifyPayPwdFragment1 extends BaseFragment {
 	@Override
 	public void onResume() {
 		super.onResume();
-		com.umeng.analytics.MobclickAgent.onPageStart(getClass().getSimpleName());
+		MobclickAgent.onPageStart(getClass().getSimpleName());
 		((ModifyPayPwdActivity) getActivity()).currentFragment = this;
 	}
 
 	@Override
 	public void onPause() {
 		super.onPause();
-		com.umeng.analytics.MobclickAgent.onPageEnd(getClass().getSimpleName());
+		MobclickAgent.onPageEnd(getClass().getSimpleName());
 	}
 
 	@Override

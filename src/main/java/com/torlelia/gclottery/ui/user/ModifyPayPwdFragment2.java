@@ -9,6 +9,7 @@ import com.torlelia.gclottery.R;
 import com.torlelia.gclottery.ui.activity.ModifyPayPwdActivity;
 import com.torlelia.gclottery.ui.base.BaseFragment;
 import com.torlelia.gclottery.view.gridpasswordview.GridPasswordView;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * 输入新交易密码
@@ -18,14 +19,14 @@ public class ModifyPayPwdFragment2 extends BaseFragment {
 	@Override
 	public void onResume() {
 		super.onResume();
-		com.umeng.analytics.MobclickAgent.onPageStart(getClass().getSimpleName());
+		MobclickAgent.onPageStart(getClass().getSimpleName());
 		((ModifyPayPwdActivity) getActivity()).currentFragment = this;
 	}
 
 	@Override
 	public void onPause() {
 		super.onPause();
-		com.umeng.analytics.MobclickAgent.onPageEnd(getClass().getSimpleName());
+		MobclickAgent.onPageEnd(getClass().getSimpleName());
 	}
 
 	GridPasswordView pwdInput;

@@ -18,7 +18,7 @@ class OrderDetailClickListener implements View.OnClickListener {
     public void onClick(View view) {
         Intent intent = new Intent(adapter.fragment.getActivity(), OrderBillDetailActivity.class);
         intent.putExtra("type", adapter.fragment.orders.get(position).type);
-        intent.putExtra("amount", new StringBuilder(String.valueOf(new Float(adapter.fragment.orders.get(position).amount).intValue())).append("\u725B\u5E01").toString());
+        intent.putExtra("amount", new Float(adapter.fragment.orders.get(position).amount).intValue() + "\u725B\u5E01");
         intent.putExtra("desc", adapter.fragment.orders.get(position).desc);
         intent.putExtra("createTime", adapter.fragment.orders.get(position).createTime);
         adapter.fragment.startActivity(intent);

@@ -18,6 +18,7 @@ import com.torlelia.gclottery.util.ToastUtil;
 import com.torlelia.gclottery.util.ValidationUtil;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -125,7 +126,7 @@ public class RegisterPhoneFragment extends BaseFragment {
                                     // The uuid from the code check is passed on with the phone.
                                     // The password page sends both when it registers.
                                     String uuid = JsonUtil.getString("uuid", response);
-                                    android.os.Bundle bundle = new Bundle();
+                                    Bundle bundle = new Bundle();
                                     bundle.putString("uuid", uuid);
                                     bundle.putString("phone", phone);
 
@@ -149,13 +150,13 @@ public class RegisterPhoneFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        com.umeng.analytics.MobclickAgent.onPageStart(getClass().getSimpleName());
+        MobclickAgent.onPageStart(getClass().getSimpleName());
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        com.umeng.analytics.MobclickAgent.onPageEnd(getClass().getSimpleName());
+        MobclickAgent.onPageEnd(getClass().getSimpleName());
     }
 
     /**

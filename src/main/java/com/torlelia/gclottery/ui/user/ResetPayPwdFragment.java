@@ -11,6 +11,7 @@ import com.torlelia.gclottery.ui.activity.ForgetPayPwdActivity;
 import com.torlelia.gclottery.ui.base.BaseFragment;
 import com.torlelia.gclottery.util.ToastUtil;
 import com.torlelia.gclottery.view.gridpasswordview.GridPasswordView;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Last step of pay-password recovery. The phone and uuid come from ForgetPayPwdVerifyCallback, and the
@@ -27,7 +28,7 @@ public class ResetPayPwdFragment extends BaseFragment {
 	@Override
 	public void onResume() {
 		super.onResume();
-		com.umeng.analytics.MobclickAgent.onPageStart(getClass().getSimpleName());
+		MobclickAgent.onPageStart(getClass().getSimpleName());
 		((ForgetPayPwdActivity) getActivity()).currentFragment = this;
 	}
 
@@ -54,7 +55,7 @@ public class ResetPayPwdFragment extends BaseFragment {
 	@Override
 	public void onPause() {
 		super.onPause();
-		com.umeng.analytics.MobclickAgent.onPageEnd(getClass().getSimpleName());
+		MobclickAgent.onPageEnd(getClass().getSimpleName());
 	}
 
 	/**

@@ -4,6 +4,7 @@ import com.torlelia.gclottery.network.ApiClient;
 import com.torlelia.gclottery.util.JsonUtil;
 import com.torlelia.gclottery.util.ToastUtil;
 import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
 
 class SubmitInfoCallback implements ApiClient.ResponseCallback {
     final UserInfoInputFragment owner;
@@ -15,7 +16,7 @@ class SubmitInfoCallback implements ApiClient.ResponseCallback {
     }
 
     @Override
-    public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> response) {
+    public void onSuccess(ResponseInfo<String> response) {
         int retCode = JsonUtil.getResultInt("retCode", response.result);
         // On 200 the screen backs out after the success toast, and on 500 the server's retMsg is
         // shown. Other codes leave the dialog open.

@@ -10,6 +10,7 @@ import com.torlelia.gclottery.R;
 import com.torlelia.gclottery.bean.User;
 import com.torlelia.gclottery.ui.base.BaseFragment;
 import com.torlelia.gclottery.util.PrefsUtil;
+import com.umeng.analytics.MobclickAgent;
 
 public class UserInfoDisplayFragment extends BaseFragment {
     private TextView nameText;
@@ -44,18 +45,19 @@ public class UserInfoDisplayFragment extends BaseFragment {
         }
 
         // Show only the first 3 and last 4 characters of the ID card number
-        this.codeText.setText(new StringBuilder(String.valueOf(user.getIdCard().substring(0, 3))).append("***********").append(user.getIdCard().substring(user.getIdCard().length() - 4)).toString());
+        this.codeText.setText(user.getIdCard().substring(0, 3) + "***********"
+                + user.getIdCard().substring(user.getIdCard().length() - 4));
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        com.umeng.analytics.MobclickAgent.onPageStart(this.getClass().getSimpleName());
+        MobclickAgent.onPageStart(this.getClass().getSimpleName());
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        com.umeng.analytics.MobclickAgent.onPageEnd(this.getClass().getSimpleName());
+        MobclickAgent.onPageEnd(this.getClass().getSimpleName());
     }
 }

@@ -13,6 +13,7 @@ import com.torlelia.gclottery.R;
 import com.torlelia.gclottery.ui.base.BaseFragment;
 import com.torlelia.gclottery.network.ApiClient;
 import com.torlelia.gclottery.util.ApiUrls;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -56,13 +57,13 @@ public class UserInfoInputFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        com.umeng.analytics.MobclickAgent.onPageStart(this.getClass().getSimpleName());
+        MobclickAgent.onPageStart(this.getClass().getSimpleName());
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        com.umeng.analytics.MobclickAgent.onPageEnd(this.getClass().getSimpleName());
+        MobclickAgent.onPageEnd(this.getClass().getSimpleName());
     }
 
     /**

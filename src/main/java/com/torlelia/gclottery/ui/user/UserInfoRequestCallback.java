@@ -11,6 +11,7 @@ import com.torlelia.gclottery.util.JsonUtil;
 import com.torlelia.gclottery.util.PrefsUtil;
 import com.torlelia.gclottery.util.ToastUtil;
 import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -29,7 +30,7 @@ class UserInfoRequestCallback implements ApiClient.ResponseCallback {
     }
 
     @Override
-    public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> response) {
+    public void onSuccess(ResponseInfo<String> response) {
         // The overlay goes transparent and GONE before retCode is checked, so every response
         // clears it.
         this.owner.progressLayout.setBackgroundColor(Color.TRANSPARENT);
@@ -49,7 +50,7 @@ class UserInfoRequestCallback implements ApiClient.ResponseCallback {
                 }
 
                 // Balance is truncated to a whole number for display, e.g. 12.9 shows as "12".
-                this.owner.balanceView.setText(new StringBuilder(String.valueOf(new Float(this.owner.user.getBalance()).intValue())).toString());
+                this.owner.balanceView.setText(String.valueOf(new Float(this.owner.user.getBalance()).intValue()));
             }
             catch(JSONException e) {
                 e.printStackTrace();

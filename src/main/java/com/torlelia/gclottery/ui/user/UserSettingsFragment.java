@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.torlelia.gclottery.R;
 import com.torlelia.gclottery.ui.base.BaseFragment;
 import com.torlelia.gclottery.util.PrefsUtil;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Account settings with nickname, password reset and logout rows. The username shown comes from
@@ -52,13 +53,13 @@ public class UserSettingsFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        com.umeng.analytics.MobclickAgent.onPageStart(this.getClass().getSimpleName());
+        MobclickAgent.onPageStart(this.getClass().getSimpleName());
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        com.umeng.analytics.MobclickAgent.onPageEnd(this.getClass().getSimpleName());
+        MobclickAgent.onPageEnd(this.getClass().getSimpleName());
     }
 
     /**

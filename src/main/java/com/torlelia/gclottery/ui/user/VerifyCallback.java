@@ -7,6 +7,7 @@ import com.torlelia.gclottery.network.ApiClient;
 import com.torlelia.gclottery.util.JsonUtil;
 import com.torlelia.gclottery.util.ToastUtil;
 import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
 
 class VerifyCallback implements ApiClient.ResponseCallback {
     final VerifyClickListener owner;
@@ -21,7 +22,7 @@ class VerifyCallback implements ApiClient.ResponseCallback {
     }
 
     @Override
-    public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> response) {
+    public void onSuccess(ResponseInfo<String> response) {
         // Only a checked code (200) advances to the next step, carrying the body's uuid and the
         // trimmed phone.
         int retCode = JsonUtil.getResultInt("retCode", response.result);

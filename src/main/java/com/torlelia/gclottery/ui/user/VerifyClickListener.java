@@ -10,7 +10,7 @@ import com.torlelia.gclottery.util.ToastUtil;
 import java.util.HashMap;
 import java.util.Map;
 
-class VerifyClickListener implements android.view.View.OnClickListener {
+class VerifyClickListener implements View.OnClickListener {
     final FindPasswordFragment owner;
 
     VerifyClickListener(FindPasswordFragment fragment) {
