@@ -178,8 +178,6 @@ public class LotteryListAdapter extends BaseAdapter {
 			break;
 		case 3:
 			bindCommon(ssqHolder, position);
-			String numbers3[] = lotteries.get(position).getResult()
-					.getNumbers().split(",");
 
 			ssqHolder.resultLayout.removeAllViews();
 
@@ -187,8 +185,6 @@ public class LotteryListAdapter extends BaseAdapter {
 			break;
 		case 4:
 			bindCommon(ssqHolder, position);
-			String numbers4[] = lotteries.get(position).getResult()
-					.getNumbers().split(",");
 
 			ssqHolder.resultLayout.removeAllViews();
 
@@ -197,15 +193,11 @@ public class LotteryListAdapter extends BaseAdapter {
 			break;
 		case 5:
 			bindCommon(ssqHolder, position);
-			String numbers5[] = lotteries.get(position).getResult()
-					.getNumbers().split(",");
 			ssqHolder.resultLayout.removeAllViews();
 			addNumbers(3, ssqHolder, position);
 			break;
 		case 6:
 			bindCommon(ssqHolder, position);
-			String numbers6[] = lotteries.get(position).getResult()
-					.getNumbers().split(",");
 
 			ssqHolder.resultLayout.removeAllViews();
 
@@ -242,8 +234,6 @@ public class LotteryListAdapter extends BaseAdapter {
 			break;
 		case 8:
 			bindCommon(ssqHolder, position);
-			String numbers8[] = lotteries.get(position).getResult()
-					.getNumbers().split(",");
 			ssqHolder.resultLayout.removeAllViews();
 			addNumbers(3, ssqHolder, position);
 			break;

@@ -340,8 +340,7 @@ public class NetUtil {
 	 * throws.
 	 */
 	private static void saveToFile(String cacheFileName, String response) throws IOException {
-		File file = null;
-		file = new File(cacheFileName);
+		File file = new File(cacheFileName);
 		if(file.exists()){
 			file.delete();
 		}

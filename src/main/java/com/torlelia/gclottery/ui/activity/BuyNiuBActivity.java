@@ -138,9 +138,7 @@ public class BuyNiuBActivity extends BaseActivity implements
 			TextView niubiScale = (TextView) view
 					.findViewById(R.id.tv_buy_niubi);
 			// The coin amount is truncated toward zero. For example 100.9 shows "100牛币".
-			float f = new Float(niubiInfo.denominations.get(position).nb);
-			int letpay = (int) f;
-			niubiScale.setText(letpay + "牛币");
+			niubiScale.setText((int) niubiInfo.denominations.get(position).nb + "牛币");
 			rmbTv.setText(niubiInfo.denominations.get(position).rmb + "元");
 			return view;
 		}

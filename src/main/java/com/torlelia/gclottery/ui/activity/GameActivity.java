@@ -151,11 +151,11 @@ public class GameActivity extends BaseActivity implements View.OnClickListener {
         gameInfo = (GameInfo) getIntent().getSerializableExtra("gameInfo");
         DecimalFormat df = new DecimalFormat("##0.000");
         float challengeNum = gameInfo.getChallengeNum();
-        String cN = df.format(challengeNum);
+        String challengeNumText = df.format(challengeNum);
         //获取分享url
         requestShareUrl(gameInfo.getRecordId());
 
-        tvChallengeNum.setText(cN);
+        tvChallengeNum.setText(challengeNumText);
 
         goButton.setOnClickListener(this);
         goButton.setOnTouchListener(new GameTouchListener(this));
